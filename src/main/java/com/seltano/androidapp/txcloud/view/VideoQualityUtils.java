@@ -1,0 +1,4 @@
+package com.seltano.androidapp.txcloud.view;
+
+public class VideoQualityUtils {
+}
