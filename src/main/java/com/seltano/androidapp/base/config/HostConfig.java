@@ -55,9 +55,9 @@ public class HostConfig {
 
     private String getHostEnvironment() {
         if (mEnvironment == CLOUD) {
-            return baseURLCS;
+            return System.getProperty("app.host", baseURLCS);
         }
-        return baseURLW;
+        return System.getProperty("app.host", baseURLW);
     }
 
     /**
@@ -115,6 +115,6 @@ public class HostConfig {
      * Share and agreement links always use baseURLShare, whatever environment init() selected.
      */
     public String getShareHost() {
-        return baseURLShare;
+        return System.getProperty("app.host", baseURLShare);
     }
 }

@@ -1,0 +1,71 @@
+package com.seltano.androidapp.base.basemvp;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.seltano.androidapp.base.net.NetPresenter;
+import com.zjjy.comment.utils.ActivityUtils;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+public abstract class BaseActivity<P extends NetPresenter, M extends BaseMVPModel> extends AppCompatActivity implements ResultCallBack {
+    protected P mPresenter;
+    protected M mModel;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        ActivityUtils.getAppManager().addActivity(this);
+        mPresenter = initPresenter();
+        mModel = initModel();
+        mPresenter.attach(this, mModel);
+        initView();
+        initData();
+        initListener();
+    }
+
+    protected abstract P initPresenter();
+
+    protected abstract M initModel();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    public abstract void onResponse(int whichApi, Object[] t);
+
+    public abstract void onError(int whichApi, String errorMsg);
+
+    @Override
+    public void onSuccess(int whichApi, Object... t) {
+        onResponse(whichApi, t);
+    }
+
+    public void showLongToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
+        mPresenter.detach();
+        // Only a finished activity leaves the stack; one destroyed to be recreated keeps its entry.
+        if (isFinishing()) {
+            ActivityUtils.getAppManager().finishActivity(this);
+        }
+    }
+}

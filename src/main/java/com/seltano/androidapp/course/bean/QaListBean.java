@@ -1,0 +1,99 @@
+package com.seltano.androidapp.course.bean;
+
+import java.util.List;
+
+/**
+ * Page of questions.
+ */
+public class QaListBean {
+
+    private String code;
+    private String msg;
+    private DataDTO data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private List<DataDTO1> data;
+
+        public List<DataDTO1> getData() {
+            return data;
+        }
+
+        public void setData(List<DataDTO1> data) {
+            this.data = data;
+        }
+
+        public static class DataDTO1 {
+
+            private String id;
+            private String title;
+            private String nickname;
+            private String createTime;
+            private Integer myQuestion;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public Integer getMyQuestion() {
+                return myQuestion;
+            }
+
+            public void setMyQuestion(Integer myQuestion) {
+                this.myQuestion = myQuestion;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.seltano.androidapp.home.bean;
+
+/**
+ * Reply to a verification code request (API 2).
+ */
+public class PhoneCodeBean {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,108 @@
+package com.seltano.androidapp.study.bean;
+
+import java.util.List;
+
+/**
+ * Projects with their subjects for downloaded materials; isCheck "1"/"0" is set by the filter pop.
+ */
+public class LocalElSubjectBean {
+
+    private String code;
+    private String msg;
+    private List<DataDTO> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private String id;
+        private String name;
+        private String isCheck;
+        private List<ChildrenDTO> children;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getIsCheck() {
+            return isCheck;
+        }
+
+        public void setIsCheck(String isCheck) {
+            this.isCheck = isCheck;
+        }
+
+        public List<ChildrenDTO> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<ChildrenDTO> children) {
+            this.children = children;
+        }
+
+        public static class ChildrenDTO {
+
+            private String id;
+            private String name;
+            private String isCheck;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getIsCheck() {
+                return isCheck;
+            }
+
+            public void setIsCheck(String isCheck) {
+                this.isCheck = isCheck;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Aliyun player's com.aliyun.player.nativeclass.MediaInfo: what preparing a source found out about it.
+package com.aliyun.player.nativeclass;
+
+public class MediaInfo {
+    private final String videoId;
+    private final long duration;
+    private final long size;
+    private final String definition;
+
+    public MediaInfo(String videoId, long duration, long size, String definition) {
+        this.videoId = videoId;
+        this.duration = duration;
+        this.size = size;
+        this.definition = definition;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getDefinition() {
+        return definition;
+    }
+}
