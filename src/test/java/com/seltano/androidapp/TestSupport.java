@@ -67,6 +67,14 @@ public final class TestSupport {
             }
         }
         System.setProperty("app.host", server.url());
+        // ButterKnife's click debounce re-enables itself with a main-looper post that a test may end before.
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
@@ -82,9 +90,9 @@ public final class TestSupport {
 
     /** Logs the phone in through the stand-in (SMS code login) and stores the login and user rows. */
     public static void login(String phone) {
-        JsonObject sent = post("send/msg", "{\"phone\":\"" + phone + "\",\"type\":0,\"appId\":\"223456789\"}", null);
+        JsonObject sent = post("coursera/common/user/send/msg", "{\"phone\":\"" + phone + "\",\"type\":0,\"appId\":\"223456789\"}", null);
         if (!"200".equals(sent.get("code").getAsString())) throw new IllegalStateException(sent.toString());
-        JsonObject data = post("login/code", "{\"phone\":\"" + phone + "\",\"msg\":\"" + smsCode(phone, 0)
+        JsonObject data = post("coursera/common/user/login/code", "{\"phone\":\"" + phone + "\",\"msg\":\"" + smsCode(phone, 0)
                 + "\",\"appId\":\"223456789\"}", null).getAsJsonObject("data");
         Context c = RuntimeEnvironment.getApplication();
         LoginEntity login = new LoginEntity();
@@ -93,7 +101,7 @@ public final class TestSupport {
         login.setRefreshToken(data.get("refreshToken").getAsString());
         login.setTokenExpire(data.get("tokenExpire").getAsString());
         DBManager.insertLogin(c, login);
-        JsonObject info = get("info/detail", login.getToken()).getAsJsonObject("data");
+        JsonObject info = get("coursera/user/info/detail", login.getToken()).getAsJsonObject("data");
         UserInfoEntity user = new UserInfoEntity();
         user.setId(info.get("id").getAsString());
         user.setPhone(info.get("phone").getAsString());
@@ -105,6 +113,12 @@ public final class TestSupport {
     public static JsonObject post(String path, String json, String token) {
         return call(new Request.Builder().url(server().url() + ApiServer.HOST + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)), token);
+    }
+
+    /** A POST to the stand-in's question-bank (tk) path as the logged-in user. */
+    public static JsonObject postTk(String path, String json) {
+        return call(new Request.Builder().url(server().url() + ApiServer.TK_HOST + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)), DBManager.getToken(RuntimeEnvironment.getApplication()));
     }
 
     public static JsonObject get(String path, String token) {

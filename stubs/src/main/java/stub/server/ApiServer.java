@@ -122,6 +122,12 @@ public class ApiServer {
         AccountApi.register(this);
         LiveApi.register(this);
         CourseMediaApi.register(this);
+        CourseApi.register(this);
+        QaApi.register(this);
+        QbApi.register(this);
+        HomeApi.register(this);
+        StudyApi.register(this);
+        OssApi.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {

@@ -5,9 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Lives (seed section "lives", keys as in the app's LiveBean): liveState 0 not started, 1 live,
- * 2 ended, 3 replay; webinarState 2 = the live SDK's not started; livechannel "1" = replay
- * through the live SDK, else through the VOD player (playbackInfo = media id, videoDuration in ms).
+ * Lives (seed section "lives", keys as in the app's LiveBean): liveState 0 not started, 1 live, 2 ended, 3 replay;
+ * webinarState "2" = not started for the live SDK. A live with a webinarId (livechannel "1") runs and replays through
+ * the live SDK; one without has a web studio (studioUrl) and a VOD replay (playbackInfo = media id, videoDuration ms).
  */
 class LiveApi {
     private final ApiServer s;
@@ -35,14 +35,14 @@ class LiveApi {
         return ApiServer.ok(d);
     }
 
-    /** The position last saved (API 62) by the user for this live, "0" if none. */
+    /** The position of the user's latest record (API 62, "listenRecords") for this live, "0" if none. */
     private String learnDuration(String userId, String liveId) {
-        for (JsonElement e : s.list("records")) {
+        JsonObject last = null;
+        for (JsonElement e : s.list("listenRecords")) {
             JsonObject rec = e.getAsJsonObject();
-            if (userId.equals(rec.get("userId").getAsString()) && liveId.equals(rec.get("courseId").getAsString())) {
-                return rec.get("duration").getAsString();
-            }
+            if (userId.equals(rec.get("userId").getAsString()) && liveId.equals(rec.get("courseId").getAsString())
+                    && (last == null || rec.get("time").getAsLong() >= last.get("time").getAsLong())) last = rec;
         }
-        return "0";
+        return last == null ? "0" : last.get("duration").getAsString();
     }
 }

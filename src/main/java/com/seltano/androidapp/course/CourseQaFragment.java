@@ -202,7 +202,7 @@ public class CourseQaFragment extends BaseFragment<NetPresenter, CourseModel> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_rl:
-                QaSearchActivity.actionStart(getContext(), re_id, re_from);
+                QaSearchActivity.actionStart(getContext(), re_id, re_from, re_projectId);
                 break;
             case R.id.tv_wen:
                 // re_subjectId is never set here, so it is always "".

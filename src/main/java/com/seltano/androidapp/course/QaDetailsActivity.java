@@ -189,7 +189,7 @@ public class QaDetailsActivity extends BaseActivity<NetPresenter, CourseModel> {
                     upImageAdapter.removeAt(position);
                     // Re-reads the list from the adapter so later counts and uploads use what the
                     // grid now shows.
-                    imgList = adapter.getData();
+                    imgList = upImageAdapter.getData();
                     break;
             }
         });

@@ -76,16 +76,18 @@ public class QaSearchActivity extends BaseActivity<NetPresenter, CourseModel> {
     private CourseQaAdapter adapter;
     private String re_id;
     private int re_from = 0;
+    private String re_projectId;
     private Dialog dialog;//二次确认对话框
 
 
     /**
      * The extra keys "id" and "from" must match the keys read back in initView.
      */
-    public static void actionStart(Context ctx, String id,int from) {
+    public static void actionStart(Context ctx, String id,int from, String projectId) {
         Intent intent = new Intent(ctx, QaSearchActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("from", from);
+        intent.putExtra("projectId", projectId);
         ctx.startActivity(intent);
     }
 
@@ -114,6 +116,7 @@ public class QaSearchActivity extends BaseActivity<NetPresenter, CourseModel> {
         if (getIntent() != null) {
             re_from = getIntent().getIntExtra("from", 0);
             re_id = getIntent().getStringExtra("id");
+            re_projectId = getIntent().getStringExtra("projectId");
         }
         searchRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CourseQaAdapter(QaSearchActivity.this, 3);
@@ -157,7 +160,7 @@ public class QaSearchActivity extends BaseActivity<NetPresenter, CourseModel> {
             AppUtils.getInstance().closeInputMethod(QaSearchActivity.this, view);
             // pageNum is never changed in this class, so every request asks for page 1 with 10
             // items.
-            mPresenter.getData(43, pageNum, pageSize, re_id, searchHistory.get(position), re_from);
+            mPresenter.getData(43, pageNum, pageSize, re_id, searchHistory.get(position), re_from, re_projectId);
             return false;
         });
     }
@@ -204,7 +207,7 @@ public class QaSearchActivity extends BaseActivity<NetPresenter, CourseModel> {
                 if (!TextUtils.isEmpty(searchEt.getText().toString().trim())) {
                     // History is saved before the request, whether or not it succeeds.
                     AppUtils.getInstance().saveSearchHistory(searchEt.getText().toString().trim());
-                    mPresenter.getData(43, pageNum, pageSize, re_id, searchEt.getText().toString().trim(), re_from);
+                    mPresenter.getData(43, pageNum, pageSize, re_id, searchEt.getText().toString().trim(), re_from, re_projectId);
                     historyLl.setVisibility(View.GONE);
                 } else {
                     showLongToast("请输入问题内容");

@@ -128,7 +128,7 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
     @BindView(R.id.kefu_tv)
     TextView kefuTv;
     @BindView(R.id.to_ask_tv)
-    TextViewZj to_ask_tv;
+    TextViewZj toAskTv;
     @BindView(R.id.bottom_right_btn)
     TextView bottomRightBtn;
     @BindView(R.id.bottom_rl)
@@ -626,7 +626,7 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
         vp2.setVisibility(View.GONE);
         toolBar.setVisibility(View.GONE);
         bottomRl.setVisibility(View.GONE);
-        to_ask_tv.setVisibility(View.GONE);
+        toAskTv.setVisibility(View.GONE);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collbar.getLayoutParams();
         params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
         isFullScreen = true;

@@ -161,7 +161,7 @@ public class TeacherScoreActivity extends BaseActivity<NetPresenter, CourseModel
                     this.adapter.removeAt(i);
                     // After this, imgList is the adapter's own data list, so later changes to one
                     // show in the other.
-                    imgList = adapter.getData();
+                    imgList = this.adapter.getData();
                 }
                 break;
                 case R.id.add_pic_tv: {

@@ -36,7 +36,7 @@ import com.seltano.androidapp.home.bean.MsgNoReadBean;
 import com.seltano.androidapp.home.bean.UpdateBean;
 import com.seltano.androidapp.home.model.HomeModel;
 import com.seltano.androidapp.my.OrderDetailsActivity;
-import com.seltano.androidapp.questionbank.GatherNewActivity;
+import com.seltano.androidapp.questionbank.GatherActivity;
 import com.seltano.androidapp.study.OpenElDataActivity;
 import com.seltano.androidapp.view.DialogUtils;
 import com.seltano.androidapp.view.H5UniversalActivity;
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment<NetPresenter, HomeModel> {
                 } else if (id == R.id.four_tv) {
                     ActivityUtils.jumpToActivity(mContext, LatelyLiveActivity.class, null);
                 } else if (id == R.id.five_tv) {//真题汇编
-                    GatherNewActivity.actionStart(getContext(), 12);
+                    GatherActivity.actionStart(getContext(), 12);
                 }
             }
 

@@ -245,48 +245,48 @@ public class QuestionBankFragment extends BaseFragment<NetPresenter, QBModel> {
                 break;
             case R.id.tv_2_1:
                 if (!IconJumpUtils.getInstance().checkLoginAndJump(getContext())) {
-                    GatherNewActivity.actionStart(getContext(), 1);
+                    GatherActivity.actionStart(getContext(), 1);
                 }
                 break;
             case R.id.tv_2_2:
                 if (!IconJumpUtils.getInstance().checkLoginAndJump(getContext())) {
-                    GatherNewActivity.actionStart(getContext(), 2);
+                    GatherActivity.actionStart(getContext(), 2);
                 }
                 break;
             case R.id.tv_2_3:
                 if (!IconJumpUtils.getInstance().checkLoginAndJump(getContext())) {
-                    GatherNewActivity.actionStart(getContext(), 3);
+                    GatherActivity.actionStart(getContext(), 3);
                 }
                 break;
             case R.id.rl_one:
-                GatherNewActivity.actionStart(getContext(), 4);
+                GatherActivity.actionStart(getContext(), 4);
                 break;
             case R.id.rl_two:
                 ActivityUtils.jumpToActivity(getContext(), StudyDayActivity.class, null);
                 break;
             case R.id.rl_three:
-                GatherNewActivity.actionStart(getContext(), 6);
+                GatherActivity.actionStart(getContext(), 6);
                 break;
             case R.id.rl_four:
-                GatherNewActivity.actionStart(getContext(), 7);
+                GatherActivity.actionStart(getContext(), 7);
                 break;
             case R.id.rl_five:
-                GatherNewActivity.actionStart(getContext(), 8);
+                GatherActivity.actionStart(getContext(), 8);
                 break;
             case R.id.rl_six:
-                GatherNewActivity.actionStart(getContext(), 9);
+                GatherActivity.actionStart(getContext(), 9);
                 break;
             case R.id.rl_seven:
-                GatherNewActivity.actionStart(getContext(), 10);
+                GatherActivity.actionStart(getContext(), 10);
                 break;
             case R.id.rl_eight:
-                GatherNewActivity.actionStart(getContext(), 11);
+                GatherActivity.actionStart(getContext(), 11);
                 break;
             case R.id.rl_nine:
-                GatherNewActivity.actionStart(getContext(), 12);
+                GatherActivity.actionStart(getContext(), 12);
                 break;
             case R.id.rl_ten:
-                GatherNewActivity.actionStart(getContext(), 13);
+                GatherActivity.actionStart(getContext(), 13);
                 break;
         }
     }

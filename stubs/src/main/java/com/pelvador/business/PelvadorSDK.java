@@ -1,4 +1,4 @@
-// Stand-in for the Pelvador live SDK's com.pelvador.business.PelvadorSDK: joining a webinar and signing the viewer in happen on this device, answers come on the main thread; forbidChat/forbidAllChat/kickOut let a host (a test or launcher) mute or remove the viewer.
+// Stand-in for the Pelvador live SDK's com.pelvador.business.PelvadorSDK: joining a webinar and signing the viewer in happen on this device, answers come on the main thread; forbidChat/forbidAllChat/kickOut/scheduleLive/startLive let a host (a test or launcher) mute or remove the viewer, or hold and start the live.
 package com.pelvador.business;
 
 import android.os.Handler;
@@ -103,5 +103,17 @@ public class PelvadorSDK {
         Webinar webinar = Webinar.get(webinarId);
         webinar.kicked = true;
         post(() -> webinar.sendEvent(MessageServer.EVENT_KICKOUT, 0));
+    }
+
+    /** Marks the webinar as not started: joined viewers get no stream until startLive. */
+    public static void scheduleLive(String webinarId) {
+        Webinar.get(webinarId).notStarted = true;
+    }
+
+    /** Starts the webinar's live: message event 33. */
+    public static void startLive(String webinarId) {
+        Webinar webinar = Webinar.get(webinarId);
+        webinar.notStarted = false;
+        post(() -> webinar.sendEvent(MessageServer.EVENT_START_LIVE, 0));
     }
 }

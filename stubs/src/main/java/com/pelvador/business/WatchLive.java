@@ -92,7 +92,6 @@ public class WatchLive {
         if (playing || destroyed || webinar == null) {
             return;
         }
-        playing = true;
         if (!connected) {
             connected = true;
             webinar.watchers.add(this);
@@ -101,6 +100,10 @@ public class WatchLive {
                 chatCallback.onChatServerConnected();
             });
         }
+        if (webinar.notStarted) {
+            return;
+        }
+        playing = true;
         post(() -> {
             listener.onEvent(VHPlayerListener.EVENT_DPI_LIST, DEFINITIONS);
             listener.onEvent(VHPlayerListener.EVENT_DPI_CHANGED, definition);

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Pelvador live SDK (com.pelvador.business): one webinar's room state on this device (mute and kick flags, messages so far, joined players).
+// Part of the stand-in for the Pelvador live SDK (com.pelvador.business): one webinar's room state on this device (mute and kick flags, not started yet, messages so far, joined players).
 package com.pelvador.business;
 
 import java.util.ArrayList;
@@ -13,6 +13,7 @@ class Webinar {
     boolean chatAllForbid;
     boolean chatOwnForbid;
     boolean kicked;
+    boolean notStarted;
     final List<ChatServer.ChatInfo> chats = new ArrayList<>();
     final List<ChatServer.ChatInfo> questions = new ArrayList<>();
     final List<WatchLive> watchers = new ArrayList<>();

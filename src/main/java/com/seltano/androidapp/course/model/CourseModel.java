@@ -160,6 +160,9 @@ public class CourseModel implements BaseMVPModel {
                 RequestBody requestBodyQAList = RequestBody.create(TYPE_JSON, gson.toJson(mapQAList));
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().getQaList(requestBodyQAList), callBack, whichApi,-1000);
                 break;
+            case 52:
+                NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().getQAType(), callBack, whichApi,-1000);
+                break;
             case 53:
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().getQADetails((String) t[0]), callBack, whichApi,-1000);
                 break;

@@ -1,0 +1,29 @@
+package com.seltano.androidapp.course;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seltano.androidapp.R;
+
+public class CourseThreeFragment_ViewBinding implements Unbinder {
+    private CourseThreeFragment target;
+
+    public CourseThreeFragment_ViewBinding(CourseThreeFragment target, View source) {
+        this.target = target;
+
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CourseThreeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.seltano.androidapp.study.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.seltano.androidapp.R;
+import com.seltano.androidapp.study.bean.ElDataTypeBean;
+
+/**
+ * 已下资料筛选：分类，isCheck 为 "1" 的一行高亮。
+ */
+public class ElLocalTypeAdapter extends BaseQuickAdapter<ElDataTypeBean.DataDTO, BaseViewHolder> {
+
+    public ElLocalTypeAdapter(Activity context) {
+        super(R.layout.item_el_check);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ElDataTypeBean.DataDTO item) {
+        helper.setText(R.id.name_tv, item.getName());
+        helper.setTextColorRes(R.id.name_tv, "1".equals(item.getIsCheck()) ? R.color.c_blue_ef : R.color.c_33);
+    }
+}
