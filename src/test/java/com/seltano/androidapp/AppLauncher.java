@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric (the host on this machine) against the API server stand-in,
  * prints the visible screen as a view tree and takes commands:
- * show, click:ID, type:ID=TEXT, back, wait:MS, quit.
+ * show, click:ID, type:ID=TEXT, swipe:ID (a pager to its next page), back, wait:MS, quit.
  * Commands come from the system property "cmds" (separated by ';'), or else from standard input.
  */
 public class AppLauncher {
@@ -95,6 +95,17 @@ public class AppLauncher {
                     View v = find(kv[0]);
                     if (v instanceof EditText) ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
                     else System.out.println("no edit text " + kv[0]);
+                } else if (c.startsWith("swipe:")) {
+                    View v = find(c.substring(6));
+                    if (v instanceof androidx.viewpager.widget.ViewPager) {
+                        androidx.viewpager.widget.ViewPager p = (androidx.viewpager.widget.ViewPager) v;
+                        p.setCurrentItem(p.getCurrentItem() + 1);
+                    } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+                        androidx.viewpager2.widget.ViewPager2 p = (androidx.viewpager2.widget.ViewPager2) v;
+                        p.setCurrentItem(p.getCurrentItem() + 1);
+                    } else {
+                        System.out.println("no pager " + c.substring(6));
+                    }
                 } else if (c.equals("back")) {
                     if (!stack.isEmpty()) top().onBackPressed();
                 } else if (c.startsWith("wait:")) {
@@ -104,7 +115,7 @@ public class AppLauncher {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                     }
                 } else {
-                    System.out.println("commands: show, click:ID, type:ID=TEXT, back, wait:MS, quit");
+                    System.out.println("commands: show, click:ID, type:ID=TEXT, swipe:ID, back, wait:MS, quit");
                 }
             } catch (Throwable t) {
                 System.out.println("error: " + t);
@@ -200,12 +211,10 @@ public class AppLauncher {
             f.setAccessible(true);
             List<View> all = new ArrayList<>((List<View>) f.get(g));
             List<View> shown = new ArrayList<>();
-            Activity top = stack.isEmpty() ? null : top();
+            List<View> hidden = new ArrayList<>();
+            for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).get().getWindow().getDecorView());
             for (View v : all) {
-                if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) continue;
-                if (top != null && v.getContext() instanceof Activity && v.getContext() != top
-                        && v == ((Activity) v.getContext()).getWindow().getDecorView()) continue;
-                shown.add(v);
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !hidden.contains(v)) shown.add(v);
             }
             return shown;
         }

@@ -128,6 +128,8 @@ public class ApiServer {
         HomeApi.register(this);
         StudyApi.register(this);
         OssApi.register(this);
+        MyAccountApi.register(this);
+        MyServiceApi.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {

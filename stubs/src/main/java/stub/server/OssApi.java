@@ -17,9 +17,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Written here: "ossObjects" (bucket, key, size, data in Base64). An object is addressed path-style,
- * /bucket/key, or by a bucket host name, bucket.host/key; a PUT must carry an "OSS accessKeyId:..." authorization
- * with a key id this server handed out.
+ * Written here: "ossObjects" (bucket, key, size, data in Base64). The OSS SDK addresses an IP endpoint path-style:
+ * PUT /bucket/key with an "OSS accessKeyId:signature" authorization, whose key id must be one this server handed out.
  */
 class OssApi {
     static final String BUCKET = "zjjyedu";
@@ -60,34 +59,25 @@ class OssApi {
         return ApiServer.ok(d);
     }
 
-    /** The stored object a url (path-style or bucket host) names, or null. */
+    /** The stored object a url (http://host/bucket/key) names, or null. */
     static JsonObject object(ApiServer s, String url) {
         for (JsonElement e : s.list("ossObjects")) {
             JsonObject o = e.getAsJsonObject();
-            String key = "/" + o.get("key").getAsString();
-            if (url.endsWith("/" + o.get("bucket").getAsString() + key) || url.contains("//" + o.get("bucket").getAsString() + ".") && url.endsWith(key)) return o;
+            if (url.endsWith("/" + o.get("bucket").getAsString() + "/" + o.get("key").getAsString())) return o;
         }
         return null;
     }
 
     private void object(HttpExchange ex) throws IOException {
-        String host = ex.getRequestHeaders().getFirst("Host");
         String path = ex.getRequestURI().getPath();
-        String bucket, key;
-        if (host != null && host.startsWith(BUCKET + ".")) {
-            bucket = BUCKET;
-            key = path.substring(1);
-        } else {
-            int i = path.indexOf('/', 1);
-            bucket = i < 0 ? path.substring(1) : path.substring(1, i);
-            key = i < 0 ? "" : path.substring(i + 1);
-        }
-        String url = "http://" + bucket + "." + host + "/" + key;
+        int i = path.indexOf('/', 1);
+        String bucket = i < 0 ? path.substring(1) : path.substring(1, i);
+        String key = i < 0 ? "" : path.substring(i + 1);
         byte[] body = ex.getRequestBody().readAllBytes();
         int status;
         byte[] reply = new byte[0];
         synchronized (s) {
-            JsonObject o = object(s, url);
+            JsonObject o = object(s, path);
             if ("PUT".equals(ex.getRequestMethod())) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String keyId = auth != null && auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.indexOf(':')) : "";

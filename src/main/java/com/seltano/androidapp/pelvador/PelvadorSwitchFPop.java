@@ -23,14 +23,12 @@ import java.util.List;
 public class PelvadorSwitchFPop extends PopupWindow {
     private final View root_view;
     private final RecyclerView rv;
-    private final Activity mContext;
 
     public PelvadorSwitchFPop(Activity context) {
         super(context);
-        this.mContext = context;
         root_view = LayoutInflater.from(context).inflate(R.layout.pop_video_f, null);
         rv = root_view.findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        rv.setLayoutManager(new LinearLayoutManager(context));
         this.setContentView(root_view);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -54,6 +54,7 @@ public class AnswerFragment extends Fragment {
         bundle.putSerializable("data", question);
         bundle.putInt("mode", mode);
         fragment.setArguments(bundle);
+        fragment.question = question;
         return fragment;
     }
 

@@ -95,8 +95,8 @@ public class TopicDetailsActivity extends BaseActivity<NetPresenter, QBModel> {
         sectionAdapter = new BaseQuickAdapter<ExamPreviewBean.DataDTO.ExamPaperSectionListDTO, BaseViewHolder>(R.layout.item_topic_section) {
             @Override
             protected void convert(BaseViewHolder helper, ExamPreviewBean.DataDTO.ExamPaperSectionListDTO item) {
-                helper.setText(R.id.tv_one, item.getQuestionCategoryName());
-                helper.setText(R.id.tv_two, "共" + item.getQuestionNumber() + "题，" + item.getTotalScore() + "分");
+                helper.setText(R.id.name_tv, item.getQuestionCategoryName());
+                helper.setText(R.id.num_tv, "共" + item.getQuestionNumber() + "题，" + item.getTotalScore() + "分");
             }
         };
         rv.setAdapter(sectionAdapter);

@@ -89,7 +89,7 @@ public class CourseBuyTest {
         lessons.getChildAt(0).performClick();
         TestSupport.await(video::isPlaying);
 
-        a.findViewById(R.id.to_ask_tv).performClick();
+        click(a, R.id.to_ask_tv);
         Intent ask = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(2, ask.getIntExtra("type", 0));
@@ -107,25 +107,25 @@ public class CourseBuyTest {
         assertEquals(View.VISIBLE, o.findViewById(R.id.address_rl).getVisibility());
         assertEquals("￥2682", text(o, R.id.real_price_tv));
         assertEquals("-￥298", text(o, R.id.discount_tv));
-        o.findViewById(R.id.submit_tv).performClick();
+        click(o, R.id.submit_tv);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        o.findViewById(R.id.coupon_rl).performClick();
+        click(o, R.id.coupon_rl);
         Intent pick = shadowOf(o).getNextStartedActivity();
         CouponActivity c = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
         RecyclerView rv = c.findViewById(R.id.rv);
         layout(rv);
         rv.getChildAt(0).performClick();
-        c.findViewById(R.id.ok_btn).performClick();
+        click(c, R.id.ok_btn);
         shadowOf(o).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         assertEquals("￥2880", text(o, R.id.real_price_tv));
 
-        o.findViewById(R.id.address_rl).performClick();
+        click(o, R.id.address_rl);
         Intent addressPick = shadowOf(o).getNextStartedActivity();
         assertEquals(MyAddressActivity.class.getName(), addressPick.getComponent().getClassName());
         shadowOf(o).receiveResult(addressPick, Activity.RESULT_OK, new Intent().putExtra("data", address()));
         Thread.sleep(1000);
-        o.findViewById(R.id.submit_tv).performClick();
+        click(o, R.id.submit_tv);
         PayNeedBean pay = payment(o);
         assertEquals("2880", pay.getPrice());
         assertEquals(PHONE, pay.getPhone());
@@ -158,7 +158,7 @@ public class CourseBuyTest {
         OrderConfirmActivity o = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
         assertEquals(View.GONE, o.findViewById(R.id.address_rl).getVisibility());
         Thread.sleep(1000);
-        o.findViewById(R.id.submit_tv).performClick();
+        click(o, R.id.submit_tv);
         PayNeedBean pay = payment(o);
         assertEquals("1860", pay.getPrice());
         assertEquals("", order(pay.getOrderId()).get("addressId").getAsString());
@@ -185,15 +185,15 @@ public class CourseBuyTest {
         assertEquals("￥980", text(p, R.id.real_price_tv));
 
         Thread.sleep(600);
-        p.findViewById(R.id.submit_tv).performClick();
+        click(p, R.id.submit_tv);
         Intent h5 = await(p);
         String page = TestSupport.server().url() + "/apis/pay/page/" + need.getOrderId();
         assertEquals(H5PayJuHeActivity.class.getName(), h5.getComponent().getClassName());
         assertEquals(HostConfig.getInstance().getMainHost() + "/zj-app-h5/pay?path=" + page, h5.getStringExtra("url"));
-        p.findViewById(R.id.alipay_cb).performClick();
+        click(p, R.id.alipay_cb);
         assertFalse(((CheckBox) p.findViewById(R.id.wechat_cb)).isChecked());
         Thread.sleep(600);
-        p.findViewById(R.id.submit_tv).performClick();
+        click(p, R.id.submit_tv);
         assertEquals(page, await(p).getStringExtra("url"));
 
         pc.pause().resume();
@@ -212,7 +212,7 @@ public class CourseBuyTest {
         PaymentResultActivity r = Robolectric.buildActivity(PaymentResultActivity.class, result).setup().get();
         assertEquals(need.getOrderId(), text(r, R.id.code_tv));
         assertEquals("2025法考全程班", text(r, R.id.name_tv));
-        r.findViewById(R.id.xy_tv).performClick();
+        click(r, R.id.xy_tv);
         Intent xy = await(r);
         assertEquals(MyRichTextActivity.class.getName(), xy.getComponent().getClassName());
     }
@@ -246,7 +246,7 @@ public class CourseBuyTest {
     /** Opens the spec sheet, checks the empty choice, picks the tags (0 = 全科, 1.. = single subjects) and submits. */
     private Intent chooseSpecs(int... tags) throws InterruptedException {
         SystemCourseDetailsActivity a = details();
-        a.findViewById(R.id.bottom_right_btn).performClick();
+        click(a, R.id.bottom_right_btn);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View sheet = pop.getContentView();
         sheet.findViewById(R.id.bottom_tv).performClick();
@@ -299,6 +299,12 @@ public class CourseBuyTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** Clicks and lets Butter Knife's click debouncing reset. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.idle();
     }
 
     private static String text(Activity a, int id) {

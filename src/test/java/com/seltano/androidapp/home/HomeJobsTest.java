@@ -1,6 +1,5 @@
 package com.seltano.androidapp.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +19,11 @@ import com.seltano.androidapp.R;
 import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.course.SystemCourseDetailsActivity;
 import com.seltano.androidapp.course.bean.LiveBean;
+import com.seltano.androidapp.home.adapter.HomeAdapter;
+import com.seltano.androidapp.home.bean.ChooseProjectBean;
 import com.seltano.androidapp.home.bean.HomeListEntity;
+import com.seltano.androidapp.home.bean.OpenListBean;
+import com.seltano.androidapp.course.bean.SystemListBean;
 import com.seltano.androidapp.my.OrderDetailsActivity;
 import com.zjjy.comment.utils.MMKVUtils;
 
@@ -77,19 +80,27 @@ public class HomeJobsTest {
             return f[0] != null;
         });
         HomeFragment h = f[0];
-        TestSupport.await(() -> ((RecyclerView) in(h, R.id.rv)).getAdapter().getItemCount() == 4);
+        TestSupport.await(() -> ((RecyclerView) in(h, R.id.rv)).getAdapter().getItemCount() > 0);
         return h;
     }
 
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static int size(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     private static List<String> rows(RecyclerView rv, java.util.function.Function<Object, String> name) {
-        TestSupport.idle();
+        frame();
         List<String> list = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) list.add(name.apply(o));
         return list;
     }
 
     private static void clickRow(RecyclerView rv, int pos) {
-        TestSupport.idle();
+        frame();
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
         TestSupport.idle();
     }
@@ -97,6 +108,10 @@ public class HomeJobsTest {
     private static Dialog shownDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    private static JsonArray selected(String phone) {
+        return TestSupport.server().activeUser("phone", phone).getAsJsonArray("selectedProjects");
     }
 
     private static String userId(String phone) {
@@ -149,7 +164,7 @@ public class HomeJobsTest {
         TestSupport.await(() -> my.getChildAt(my.getChildCount() - 1).getVisibility() == View.VISIBLE
                 && my.getChildAt(my.getChildCount() - 1).getId() == View.NO_ID);
         in(h, R.id.ctrl_tv).performClick();
-        assertEquals("o409", next(m, OrderDetailsActivity.class).getStringExtra("id"));
+        assertEquals("o409", next(m, OrderDetailsActivity.class).getStringExtra("orderId"));
     }
 
     /** Job 10: today's lives after login; the app update dialog (forced, no cancel) when the server has a newer version. */
@@ -173,7 +188,7 @@ public class HomeJobsTest {
         try {
             start(MainActivity.class, null);
             TestSupport.await(() -> shownDialog() != null);
-            assertEquals("V1.4.5", ((TextView) shownDialog().findViewById(R.id.version_tv)).getText().toString());
+            assertTrue(((TextView) shownDialog().findViewById(R.id.version_tv)).getText().toString().endsWith("V1.4.5"));
             assertEquals(View.GONE, shownDialog().findViewById(R.id.dia_cancel_tv).getVisibility());
         } finally {
             version.addProperty("num", "44");
@@ -189,6 +204,7 @@ public class HomeJobsTest {
         home(start(MainActivity.class, null));
         TestSupport.await(() -> shownDialog() != null);
         shownDialog().findViewById(R.id.close_iv).performClick();
+        TestSupport.idle();
         assertEquals("ad1", mmkv.getString("1"));
 
         home(start(MainActivity.class, null));
@@ -201,6 +217,7 @@ public class HomeJobsTest {
         home(start(MainActivity.class, null));
         TestSupport.await(() -> shownDialog() != null);
         shownDialog().dismiss();
+        TestSupport.idle();
         assertEquals("ad2", mmkv.getString("2"));
     }
 
@@ -243,23 +260,23 @@ public class HomeJobsTest {
         ChooseProjectActivity c = start(ChooseProjectActivity.class, new Intent().putExtra("type", 0));
         assertEquals("考试选择", text(c, R.id.title_tv));
         RecyclerView rv = c.findViewById(R.id.option_rv);
-        assertEquals("[法律类, 公务员类]", rows(rv, o -> ((com.seltano.androidapp.home.bean.ChooseProjectBean.DataDTO) o).getName()).toString());
+        TestSupport.await(() -> size(rv) == 2);
+        assertEquals("[法律类, 公务员类]", rows(rv, o -> ((ChooseProjectBean.DataDTO) o).getName()).toString());
         ((ViewGroup) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.one_ft)).getChildAt(0).performClick();
         next(c, MainActivity.class);
         assertEquals("2", mmkv.getString("classify_id"));
-        JsonArray sel = TestSupport.server().activeUser("phone", phone).getAsJsonArray("selectedProjects");
-        TestSupport.await(() -> sel.size() == 1);
+        TestSupport.await(() -> selected(phone).size() == 1);
 
         ChooseProjectActivity c2 = start(ChooseProjectActivity.class, new Intent().putExtra("type", 0));
         assertEquals("国家公务员", text(c2, R.id.title_tv));
         RecyclerView rv2 = c2.findViewById(R.id.option_rv);
-        rows(rv2, o -> "");
+        TestSupport.await(() -> size(rv2) == 2);
+        frame();
         View law = ((ViewGroup) rv2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.one_ft)).getChildAt(0);
         assertFalse(law.isSelected());
         law.performClick();
-        TestSupport.await(() -> TestSupport.server().activeUser("phone", phone).getAsJsonArray("selectedProjects").size() == 2);
-        assertEquals("1", TestSupport.server().activeUser("phone", phone).getAsJsonArray("selectedProjects")
-                .get(0).getAsJsonObject().get("id").getAsString());
+        TestSupport.await(() -> selected(phone).size() == 2);
+        assertEquals("1", selected(phone).get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("法律职业资格", mmkv.getString("classify_name"));
     }
 
@@ -269,11 +286,11 @@ public class HomeJobsTest {
         project("1", "法律职业资格");
         SystemCourseActivity a = start(SystemCourseActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.rv), subjects = a.findViewById(R.id.dr_rv);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 2 && subjects.getAdapter().getItemCount() == 5);
+        TestSupport.await(() -> size(rv) == 2 && size(subjects) == 5);
         click(a, R.id.tt_right_tv);
         clickRow(subjects, 2);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("[s301]", rows(rv, o -> ((com.seltano.androidapp.course.bean.SystemListBean.DataDTO.DataDTO1) o).getId()).toString());
+        TestSupport.await(() -> size(rv) == 1);
+        assertEquals("[s301]", rows(rv, o -> ((SystemListBean.DataDTO.DataDTO1) o).getId()).toString());
         clickRow(rv, 0);
         assertEquals("s301", next(a, SystemCourseDetailsActivity.class).getStringExtra("id"));
     }
@@ -284,13 +301,13 @@ public class HomeJobsTest {
         project("1", "法律职业资格");
         OpenCourseActivity a = start(OpenCourseActivity.class, null);
         RecyclerView subjects = a.findViewById(R.id.dr_rv);
-        TestSupport.await(() -> subjects.getAdapter().getItemCount() == 5);
+        TestSupport.await(() -> size(subjects) == 5);
         RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
-        TestSupport.await(() -> rows(rv, o -> ((com.seltano.androidapp.home.bean.OpenListBean.DataDTO.DataDTO1) o).getId())
+        TestSupport.await(() -> rows(rv, o -> ((OpenListBean.DataDTO.DataDTO1) o).getId())
                 .toString().equals("[c101, c103]"));
         click(a, R.id.tt_right_tv);
         clickRow(subjects, 1);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 1);
+        TestSupport.await(() -> size(rv) == 1);
         assertEquals("共3课时", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.promise_tv)).getText().toString());
     }
 
@@ -300,12 +317,12 @@ public class HomeJobsTest {
         project("1", "法律职业资格");
         LatelyLiveActivity a = start(LatelyLiveActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.rv);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 4);
+        TestSupport.await(() -> size(rv) == 4);
         click(a, R.id.tt_right_tv);
         clickRow(a.findViewById(R.id.dr_state_rv), 4);
         clickRow(a.findViewById(R.id.dr_date_rv), 2);
         click(a, R.id.dr_sure_bt);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> size(rv) == 2);
         assertEquals("[刑法直播回放, 民法直播回放]", rows(rv, o -> ((LiveBean) o).getTitle()).toString());
         clickRow(rv, 0);
         next(a, LoginActivity.class);

@@ -226,7 +226,7 @@ public class LoginJobsTest {
         ThirdPartyPhoneActivity t = start(ThirdPartyPhoneActivity.class, next(a, ThirdPartyPhoneActivity.class));
         type(t, R.id.phone_et, phone);
         click(t, R.id.get_code_tv);
-        TestSupport.await(() -> TestSupport.smsCode(phone, 3) != null);
+        awaitToast("发送验证码成功");
         click(t, R.id.sure_tv);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(t, R.id.code_et, TestSupport.smsCode(phone, 3));
@@ -249,7 +249,7 @@ public class LoginJobsTest {
         ForgetPswActivity f = start(ForgetPswActivity.class, next(a, ForgetPswActivity.class));
         type(f, R.id.phone_et, phone);
         click(f, R.id.get_code_tv);
-        TestSupport.await(() -> TestSupport.smsCode(phone, 1) != null);
+        awaitToast("发送验证码成功");
         type(f, R.id.code_et, TestSupport.smsCode(phone, 1));
         type(f, R.id.psw_et, "new12");
         type(f, R.id.confirm_psw_et, "new12");

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +98,7 @@ public class LiveClassTest {
         assertEquals("申论直播课", text(a, R.id.name_tv));
         assertEquals("原画", text(a, R.id.fluency_tv));
         a.findViewById(R.id.fluency_tv).performClick();
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         BaseQuickAdapter<?, ?> definitions = (BaseQuickAdapter<?, ?>) ((RecyclerView) pop.getContentView().findViewById(R.id.rv)).getAdapter();
         assertEquals(3, definitions.getItemCount());
         definitions.getOnItemClickListener().onItemClick(definitions, pop.getContentView(), 1);
@@ -213,7 +212,7 @@ public class LiveClassTest {
 
     /** Job 22: a replay resumes at the saved position (from the start when 500 ms or less are left), saves progress when left, and caches. */
     @Test
-    public void replayResumesSavesProgressAndCaches() {
+    public void replayResumesSavesProgressAndCaches() throws InterruptedException {
         saveRecord("204", 3599600);
         ActivityController<LivePlayBackActivity> nearEnd = Robolectric.buildActivity(LivePlayBackActivity.class, jump(live("204", null), 1, "s204")).setup();
         BKVideoView restart = nearEnd.get().findViewById(R.id.top_cl);
@@ -229,6 +228,7 @@ public class LiveClassTest {
         assertEquals("刑法直播回放", text(a, R.id.name_tv));
         video.changePlay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(2100);
         int records = TestSupport.server().list("listenRecords").size();
         c.pause().stop();
         TestSupport.await(() -> TestSupport.server().list("listenRecords").size() == records + 1);
@@ -250,12 +250,13 @@ public class LiveClassTest {
 
     /** Job 22, live SDK replay (livechannel "1"): resumes at the saved position and saves progress when left. */
     @Test
-    public void liveSdkReplayResumesAndSavesProgress() {
+    public void liveSdkReplayResumesAndSavesProgress() throws InterruptedException {
         saveRecord("205", 600000);
         ActivityController<PelvadorPlayBackActivity> c = Robolectric.buildActivity(PelvadorPlayBackActivity.class, jump(live("205", null), 1, "")).setup();
         TestSupport.await(() -> "10:00".equals(text(c.get(), R.id.current)));
         assertEquals("90:00", text(c.get(), R.id.total));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(2100);
         int records = TestSupport.server().list("listenRecords").size();
         c.pause().stop();
         TestSupport.await(() -> TestSupport.server().list("listenRecords").size() == records + 1);

@@ -236,6 +236,7 @@ public class QaJobsTest {
         et.setText(" ");
         a.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入提问内容", ShadowToast.getTextOfLatestToast());
+        TestSupport.idle();
         et.setText("无效合同自始无效吗");
         a.findViewById(R.id.submit_btn).performClick();
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);

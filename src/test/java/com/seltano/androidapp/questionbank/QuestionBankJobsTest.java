@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.seltano.androidapp.R;
 import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.questionbank.adapter.AnswerAdapter;
+import com.seltano.androidapp.questionbank.bean.TopicSaveSuccessBean;
+import com.seltano.androidapp.questionbank.view.DataBaseHolder;
 import com.zjjy.comment.utils.MMKVUtils;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ public class QuestionBankJobsTest {
         TestSupport.server();
         MMKVUtils.getInstance().put("classify_id", "1");
         MMKVUtils.getInstance().put("classify_name", "法律职业资格");
+        allowTap();
     }
 
     @After
@@ -59,7 +62,7 @@ public class QuestionBankJobsTest {
         GatherActivity g = start(GatherActivity.class, gather(4));
         assertEquals("章节练习", text(g, R.id.tt_title_tv));
         RecyclerView chapters = g.findViewById(R.id.rv);
-        TestSupport.await(() -> chapters.getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(chapters) == 2);
         layout(chapters);
         RecyclerView papers = chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_two);
         layout(papers);
@@ -75,8 +78,34 @@ public class QuestionBankJobsTest {
         assertEquals("3", text(r, R.id.sum_tv));
         assertEquals("2", text(r, R.id.right_num_tv));
         assertEquals("1", text(r, R.id.wrong_num_tv));
-        assertEquals("错题解析", text(r, R.id.tv_one));
+        assertEquals("错题解析", r.tvOne.getText().toString());
         assertEquals(java.util.Collections.singletonList("q2"), wrongIds());
+    }
+
+    /** Job 44: the subjective question of a paper is scored by the user from the score sheet and counts in the score. */
+    @Test
+    public void subjectiveQuestionSelfScored() {
+        TestSupport.login("13800000410");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerActivity.class).putExtra("type", 0).putExtra("id", "p171");
+        QuestionAnswerActivity a = start(QuestionAnswerActivity.class, open);
+        TestSupport.await(() -> a.findViewById(R.id.load_view).getVisibility() == View.GONE);
+        choose(a, 0, 1);
+        choose(a, 1, 0);
+        choose(a, 1, 2);
+        choose(a, 2, 0);
+        ((TextView) page(a, 3).findViewById(R.id.answer_et)).setText("无权代理、权利外观、相对人善意");
+        a.tvFourBottom.performClick();
+        ResultsPageActivity r = started(ResultsPageActivity.class);
+        assertEquals("自主评分", r.tvTwo.getText().toString());
+        r.tvTwo.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+        TestSupport.await(() -> "提交评分".equals(a.tvFourBottom.getText().toString()) && a.findViewById(R.id.load_view).getVisibility() == View.GONE);
+        assertEquals("4/4", text(a, R.id.num_tv));
+        ((TextView) page(a, 3).findViewById(R.id.score_et)).setText("4");
+        a.tvFourBottom.performClick();
+        ResultsPageActivity again = started(ResultsPageActivity.class);
+        assertEquals("全部解析", again.tvTwo.getText().toString());
+        assertEquals("9", ((TopicSaveSuccessBean.DataDTO) DataBaseHolder.getInstance().getData("paperSuccess")).getAnswerScore());
     }
 
     /** Job 42 (past papers) with the practice mode of job 44: a wrong pick shows the answer and goes to the book. */
@@ -85,13 +114,13 @@ public class QuestionBankJobsTest {
         TestSupport.login("13800000403");
         GatherActivity g = start(GatherActivity.class, gather(6));
         RecyclerView rows = g.findViewById(R.id.rv);
-        TestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(rows) == 2);
         layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_one).performClick();
         TopicDetailsActivity d = started(TopicDetailsActivity.class);
         TestSupport.await(() -> "4题".equals(text(d, R.id.one_tv)));
         assertEquals(4, ((RecyclerView) d.findViewById(R.id.rv)).getAdapter().getItemCount());
-        d.findViewById(R.id.tv_two).performClick();
+        d.tvTwo.performClick();
         QuestionAnswerActivity a = started(QuestionAnswerActivity.class);
         choose(a, 0, 0);
         View page = ((AnswerAdapter) ((ViewPager2) a.findViewById(R.id.vp2)).getAdapter()).getAnswerFragment(0).getView();
@@ -106,7 +135,7 @@ public class QuestionBankJobsTest {
         TestSupport.login("13800000404");
         GatherActivity contest = start(GatherActivity.class, gather(12));
         RecyclerView rows = contest.findViewById(R.id.rv);
-        TestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        TestSupport.await(() -> rows(rows) == 1);
         layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_one).performClick();
         TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -114,17 +143,18 @@ public class QuestionBankJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         submit("p151", "q1", "B", "q3", "A");
+        allowTap();
         assertEquals("该试卷只能作答一次", TestSupport.postTk("exam-api/AnswerRecord/initPaper", "{\"examPaperId\":\"p151\"}").get("msg").getAsString());
         GatherActivity weekly = start(GatherActivity.class, gather(9));
         RecyclerView week = weekly.findViewById(R.id.rv);
-        TestSupport.await(() -> week.getAdapter().getItemCount() == 1);
+        TestSupport.await(() -> rows(week) == 1);
         layout(week);
         TextView once = week.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_one);
         assertEquals("查看成绩", once.getText().toString());
         once.performClick();
         ResultsPageActivity r = started(ResultsPageActivity.class);
         assertEquals("0", text(r, R.id.wrong_num_tv));
-        r.findViewById(R.id.tv_one).performClick();
+        r.tvOne.performClick();
         assertEquals("恭喜您，所有题目均已答对！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -156,7 +186,7 @@ public class QuestionBankJobsTest {
         TestSupport.postTk("exam-api/QuestionCollect/add", "{\"questionId\":\"q3\",\"examPaperId\":\"p101\"}");
         GatherActivity g = start(GatherActivity.class, gather(1));
         RecyclerView groups = g.findViewById(R.id.rv);
-        TestSupport.await(() -> groups.getAdapter().getItemCount() == 1 && ((RecyclerView) g.findViewById(R.id.tag_rv)).getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(groups) == 1 && rows(g.findViewById(R.id.tag_rv)) == 2);
         layout(groups);
         assertEquals("2题", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -169,10 +199,10 @@ public class QuestionBankJobsTest {
 
         GatherActivity c = start(GatherActivity.class, gather(2));
         RecyclerView collected = c.findViewById(R.id.rv);
-        TestSupport.await(() -> collected.getAdapter().getItemCount() == 1);
+        TestSupport.await(() -> rows(collected) == 1);
         GatherActivity rec = start(GatherActivity.class, gather(3));
         RecyclerView records = rec.findViewById(R.id.rv);
-        TestSupport.await(() -> records.getAdapter().getItemCount() == 1);
+        TestSupport.await(() -> rows(records) == 1);
         layout(records);
         assertEquals("已交卷", ((TextView) records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state_tv)).getText().toString());
     }
@@ -194,11 +224,12 @@ public class QuestionBankJobsTest {
         assertEquals("今日完成1/2", ((TextView) f.getView().findViewById(R.id.tv_rl_2)).getText().toString());
         f.getView().findViewById(R.id.rl_three).performClick();
         assertEquals(6, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
+        TestSupport.idle();
 
         f.getView().findViewById(R.id.go_count_rl).performClick();
         CountQBWeekActivity c = started(CountQBWeekActivity.class);
         RecyclerView count = c.findViewById(R.id.one_rv), ratio = c.findViewById(R.id.two_rv);
-        TestSupport.await(() -> count.getAdapter().getItemCount() == 7 && ratio.getAdapter().getItemCount() == 7);
+        TestSupport.await(() -> rows(count) == 7 && rows(ratio) == 7);
         layout(count);
         layout(ratio);
         assertEquals("2", ((TextView) count.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.top_tv)).getText().toString());
@@ -211,7 +242,7 @@ public class QuestionBankJobsTest {
         TestSupport.login("13800000408");
         StudyDayActivity a = start(StudyDayActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyDayActivity.class));
         RecyclerView rows = a.findViewById(R.id.rv);
-        TestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(rows) == 2);
         layout(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_one).performClick();
         QuestionAnswerActivity q = started(QuestionAnswerActivity.class);
@@ -228,6 +259,7 @@ public class QuestionBankJobsTest {
         a.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入描述内容", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et)).setText("选项B的表述有歧义");
+        TestSupport.idle();
         a.findViewById(R.id.tv_submit).performClick();
         TestSupport.await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -255,6 +287,11 @@ public class QuestionBankJobsTest {
     }
 
 
+    /** The list buttons ignore a tap within 1 s (wall clock) of the last one (AppUtils.isCanClick). */
+    private static void allowTap() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zjjy.comment.utils.AppUtils.class, "lastClickTime", 0L);
+    }
+
     private static Intent gather(int type) {
         return new Intent(RuntimeEnvironment.getApplication(), GatherActivity.class).putExtra("type", type);
     }
@@ -281,17 +318,24 @@ public class QuestionBankJobsTest {
         return a;
     }
 
+    private static View page(QuestionAnswerActivity a, int page) {
+        ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(page, false);
+        TestSupport.idle();
+        Fragment f = ((AnswerAdapter) ((ViewPager2) a.findViewById(R.id.vp2)).getAdapter()).getAnswerFragment(page);
+        TestSupport.await(() -> f.getView() != null);
+        return f.getView();
+    }
+
     /** Picks option `option` of question `page` on the answer screen. */
     private static void choose(QuestionAnswerActivity a, int page, int option) {
-        ViewPager2 vp2 = a.findViewById(R.id.vp2);
-        vp2.setCurrentItem(page, false);
-        TestSupport.idle();
-        Fragment f = ((AnswerAdapter) vp2.getAdapter()).getAnswerFragment(page);
-        TestSupport.await(() -> f.getView() != null);
-        RecyclerView rv = f.getView().findViewById(R.id.rv);
+        RecyclerView rv = page(a, page).findViewById(R.id.rv);
         layout(rv);
         rv.findViewHolderForAdapterPosition(option).itemView.performClick();
         TestSupport.idle();
+    }
+
+    private static int rows(RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private static String text(Activity a, int id) {

@@ -28,7 +28,7 @@ import com.seltano.androidapp.course.WatchCourseActivity;
 import com.seltano.androidapp.live.LivePlayBackActivity;
 import com.seltano.androidapp.my.MyRichTextActivity;
 import com.seltano.androidapp.pelvador.PelvadorPlayBackActivity;
-import com.seltano.androidapp.view.DownButtonView;
+import com.seltano.androidapp.study.adapter.ElDataAdapter;
 import com.zjjy.comment.define.Constants;
 import com.zjjy.comment.utils.AppUtils;
 import com.zjjy.comment.utils.MMKVUtils;
@@ -298,6 +298,7 @@ public class StudyJobsTest {
         assertEquals(WatchCourseActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         a.findViewById(R.id.tt_right_iv).performClick();
+        TestSupport.idle();
         CheckBox all = a.findViewById(R.id.all_cb);
         all.setPressed(true);
         all.setChecked(true);
@@ -310,13 +311,17 @@ public class StudyJobsTest {
     /** Downloads a row's material through 150 and DownloadService; returns the file in the shown folder. */
     private static File download(Activity a, int row, String filename) {
         RecyclerView rv = a.findViewById(R.id.rv);
-        ((DownButtonView) rv.getChildAt(row).findViewById(R.id.down_view)).performClick();
+        rv.getChildAt(row).findViewById(R.id.down_view).performClick();
         ShadowActivity sa = shadowOf(a);
         TestSupport.await(() -> sa.peekNextStartedService() != null);
         Robolectric.buildService(DownloadService.class, sa.getNextStartedService()).create().startCommand(0, 1);
-        TestSupport.await(() -> "打开".equals(((TextView) rv.getChildAt(row).findViewById(R.id.down_view)).getText().toString()));
+        TestSupport.await(() -> materials(rv).getItem(row).getDownType() == 3);
         assertEquals("文件存储位置：" + AppUtils.getInstance().getKJPath(), ((TextView) a.findViewById(R.id.file_add_tv)).getText().toString());
         return new File(AppUtils.getInstance().getKJPath(), filename);
+    }
+
+    private static ElDataAdapter materials(RecyclerView rv) {
+        return (ElDataAdapter) rv.getAdapter();
     }
 
     /** Job 34: a class's materials download to the shown folder. */
@@ -339,20 +344,20 @@ public class StudyJobsTest {
         MMKVUtils.getInstance().put("classify_id", "1");
         OpenElDataActivity a = Robolectric.buildActivity(OpenElDataActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
-        TestSupport.await(() -> rv.getChildCount() == 2);
+        TestSupport.await(() -> materials(rv).getData().size() == 2);
         a.findViewById(R.id.two_rl).performClick();
         RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> ta = (BaseQuickAdapter<?, ?>) types.getAdapter();
         assertEquals(3, ta.getItemCount());
         ta.getOnItemClickListener().onItemClick(ta, types, 2);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        TestSupport.await(() -> materials(rv).getData().size() == 1);
         assertEquals("押题", ((TextView) a.findViewById(R.id.two_tv)).getText().toString());
         assertEquals(40960, download(a, 0, "民法押题卷.pdf").length());
 
         LocalNewElDataActivity mine = Robolectric.buildActivity(LocalNewElDataActivity.class).setup().get();
         RecyclerView local = mine.findViewById(R.id.rv);
-        TestSupport.await(() -> local.getChildCount() == 1);
-        assertEquals("打开", ((TextView) local.getChildAt(0).findViewById(R.id.down_view)).getText().toString());
-        assertEquals("民法押题卷", ((TextView) local.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        TestSupport.await(() -> materials(local).getData().size() == 1);
+        assertEquals("民法押题卷", materials(local).getItem(0).getTitle());
+        assertEquals(3, materials(local).getItem(0).getDownType());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun download SDK's com.aliyun.downloader.AliMediaDownloader: prepares a VidAuth source (reads
-// its size and header), then copies the media into the save folder as <vid>.mp4 with progress; stop() leaves the
-// partial file, and the next start() resumes it with an HTTP Range request.
+// its size and header), then copies the media into the save folder as <vid>.mp4 with progress; release() stops it and
+// leaves the partial file, which the next download of the same vid resumes with an HTTP Range request.
 package com.aliyun.downloader;
 
 import android.os.Handler;
@@ -78,7 +78,7 @@ public class AliMediaDownloader {
         new Thread(() -> {
             try {
                 url = MediaReader.url(vidAuth);
-                MediaInfo info = MediaReader.readInfo(vidAuth.getVid(), url);
+                MediaInfo info = MediaReader.readInfo(url);
                 main.post(() -> {
                     if (onPreparedListener != null) onPreparedListener.onPrepared(info);
                 });
@@ -93,10 +93,6 @@ public class AliMediaDownloader {
         stopped = false;
         running = true;
         new Thread(this::copy, "AliMediaDownloader").start();
-    }
-
-    public void stop() {
-        stopped = true;
     }
 
     public void release() {

@@ -47,7 +47,7 @@ public class AliPlayer {
         String address = url;
         new Thread(() -> {
             try {
-                MediaInfo info = auth != null ? MediaReader.readInfo(auth.getVid(), MediaReader.url(auth)) : MediaReader.readInfo(null, address);
+                MediaInfo info = auth != null ? MediaReader.readInfo(MediaReader.url(auth)) : MediaReader.readInfo(address);
                 main.post(() -> {
                     if (gen != generation) return;
                     mediaInfo = info;

@@ -16,7 +16,6 @@ import com.seltano.androidapp.course.model.CourseModel;
 import com.zjjy.comment.db.AliyunDownloadMediaInfo;
 import com.zjjy.comment.db.DBManager;
 import com.zjjy.comment.utils.CommentInit;
-import com.zjjy.comment.utils.FileOperationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,40 +80,6 @@ public class ADownloadManager {
 
     public void startAll(AliyunDownloadMediaInfo info) {
         startItem(info, false);
-    }
-
-    /**
-     * 暂停（正在缓存的留下已下部分，下次开始时续传）。
-     */
-    public void stopItem(AliyunDownloadMediaInfo info) {
-        AliyunDownloadMediaInfo item = find(info);
-        if (item == current) {
-            finishCurrent();
-        } else if (!queue.remove(item)) {
-            return;
-        }
-        item.setStatus(AliyunDownloadMediaInfo.Status.Stop);
-        DBManager.insertDlInfo(context(), item);
-        for (AliyunDownloadInfoListener l : copy()) {
-            l.onStop(item);
-        }
-        next();
-    }
-
-    public void deleteItem(AliyunDownloadMediaInfo info) {
-        AliyunDownloadMediaInfo item = find(info);
-        if (item == current) {
-            finishCurrent();
-        }
-        queue.remove(item);
-        if (!TextUtils.isEmpty(item.getSavePath())) {
-            FileOperationUtils.deleteFile(item.getSavePath());
-        }
-        DBManager.delDlInfo(context(), item);
-        for (AliyunDownloadInfoListener l : copy()) {
-            l.onDelete(item);
-        }
-        next();
     }
 
     /**

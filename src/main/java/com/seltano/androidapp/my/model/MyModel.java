@@ -34,6 +34,9 @@ public class MyModel implements BaseMVPModel {
             case 7:
                 net.executeNetWork(service.logout(), callBack, whichApi, -1000);
                 break;
+            case 8:
+                net.executeNetWork(service.chooseProject(), callBack, whichApi, -1000);
+                break;
             case 11:
                 map.put("appKey", t[0]);
                 map.put("phone", t[1]);

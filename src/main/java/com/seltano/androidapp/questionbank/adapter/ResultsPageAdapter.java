@@ -20,8 +20,8 @@ public class ResultsPageAdapter extends BaseQuickAdapter<TopicSaveSuccessBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, TopicSaveSuccessBean.DataDTO.AnswerRecordQCStatsListDTO item) {
-        helper.setText(R.id.tv_one, item.getQuestionCategoryName());
-        helper.setText(R.id.tv_two, item.getAnswerCorrectNumber());
-        helper.setText(R.id.tv_three, re_mode == 1 ? item.getAnswerScore() + "/" + item.getTotalScore() : item.getQuestionNumber());
+        helper.setText(R.id.type_tv, item.getQuestionCategoryName());
+        helper.setText(R.id.right_tv, item.getAnswerCorrectNumber());
+        helper.setText(R.id.score_tv, re_mode == 1 ? item.getAnswerScore() + "/" + item.getTotalScore() : item.getQuestionNumber());
     }
 }

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 
 import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.base.basemvp.ResultCallBack;
-import com.seltano.androidapp.home.bean.UserInfoBean;
 import com.seltano.androidapp.home.model.HomeModel;
 import com.seltano.androidapp.home.model.PhoneMesBean;
+import com.seltano.androidapp.my.bean.UserInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

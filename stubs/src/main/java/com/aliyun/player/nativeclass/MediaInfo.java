@@ -2,20 +2,14 @@
 package com.aliyun.player.nativeclass;
 
 public class MediaInfo {
-    private final String videoId;
     private final long duration;
     private final long size;
     private final String definition;
 
-    public MediaInfo(String videoId, long duration, long size, String definition) {
-        this.videoId = videoId;
+    public MediaInfo(long duration, long size, String definition) {
         this.duration = duration;
         this.size = size;
         this.definition = definition;
-    }
-
-    public String getVideoId() {
-        return videoId;
     }
 
     public long getDuration() {

@@ -72,7 +72,7 @@ public final class MediaReader {
         }
     }
 
-    public static MediaInfo readInfo(String vid, String url) throws MediaException {
+    public static MediaInfo readInfo(String url) throws MediaException {
         Opened o = open(url, 0);
         ByteArrayOutputStream line = new ByteArrayOutputStream();
         try (InputStream in = o.in) {
@@ -89,6 +89,6 @@ public final class MediaReader {
             if (p.startsWith("definition=")) definition = p.substring(11);
         }
         if (!"SMP4".equals(parts[0]) || duration <= 0) throw new MediaException(ErrorCode.ERROR_DECODE, "无法解析视频");
-        return new MediaInfo(vid, duration, o.length, definition);
+        return new MediaInfo(duration, o.length, definition);
     }
 }
