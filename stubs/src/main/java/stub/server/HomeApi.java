@@ -4,6 +4,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ import java.util.function.Predicate;
  * (id, name, projectId), "courses" (system courses; subjectId "" = every subject of the project), "openCourses"
  * (trial lessons: id of a "videoCourses" entry, typeId of "openTypes"), "lives", "banners" and "ads" (per projectId),
  * "version" (the latest app version). Written here: the user's "selectedProjects" (newest first). Read: "orders"
- * (paid ones: classes exist; without "signed": an order to sign), "messages" (userId, isRead).
+ * (paid ones: classes exist; without "signed": an order to sign), unread "messages" (userId, isRead) and "notices" (readBy).
  */
 class HomeApi {
     private final ApiServer s;
@@ -241,7 +242,8 @@ class HomeApi {
     private JsonObject noRead(ApiServer.Request r) {
         String uid = str(r.user(), "id");
         JsonObject d = new JsonObject();
-        d.addProperty("notRead", filter("messages", m -> str(m, "userId").equals(uid) && !"true".equals(str(m, "isRead"))).size());
+        d.addProperty("notRead", filter("messages", m -> str(m, "userId").equals(uid) && !"true".equals(str(m, "isRead"))).size()
+                + filter("notices", n -> !n.has("readBy") || !n.getAsJsonArray("readBy").contains(new JsonPrimitive(uid))).size());
         return ApiServer.ok(d);
     }
 
