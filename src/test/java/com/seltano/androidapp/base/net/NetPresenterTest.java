@@ -50,6 +50,7 @@ public class NetPresenterTest {
     public void replyComesBackAsTheComputedBeanWithItsTag() {
         NetPresenter p = presenter();
         p.getData(139, "13800000001");
+        TestSupport.await(() -> replies.size() == 1);
         p.getData(139, "13911112222");
         TestSupport.await(() -> replies.size() == 2);
         PhoneMesBean known = (PhoneMesBean) replies.get(0)[0];
