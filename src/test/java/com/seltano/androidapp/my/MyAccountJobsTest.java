@@ -26,6 +26,7 @@ import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.base.config.HostConfig;
 import com.seltano.androidapp.home.LoginActivity;
 import com.zjjy.comment.db.DBManager;
+import com.zjjy.comment.utils.MMKVUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zjjy.comment.utils.SpUtil;
 
@@ -347,6 +348,7 @@ public class MyAccountJobsTest {
         click(m, R.id.msg_sc);
         TestSupport.await(() -> user(phone).has("messageOff"));
         assertTrue(user(phone).get("messageOff").getAsBoolean());
+        TestSupport.await(() -> MMKVUtils.getInstance().getBoolean("msg_off_" + DBManager.getUserId(ctx)));
         assertFalse(((androidx.appcompat.widget.SwitchCompat) start(MsgSettingActivity.class, null).findViewById(R.id.msg_sc)).isChecked());
 
         click(s, R.id.logout_tv);
