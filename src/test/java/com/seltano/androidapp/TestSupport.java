@@ -67,11 +67,15 @@ public final class TestSupport {
             }
         }
         System.setProperty("app.host", server.url());
-        // ButterKnife's click debounce re-enables itself with a main-looper post that a test may end before.
+        // ButterKnife's click debounce re-enables itself with a main-looper post that a test may end before;
+        // PictureSelector's opens nothing within 800 ms of the last test's picker.
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
