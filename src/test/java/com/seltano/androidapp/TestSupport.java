@@ -68,7 +68,8 @@ public final class TestSupport {
         }
         System.setProperty("app.host", server.url());
         // ButterKnife's click debounce re-enables itself with a main-looper post that a test may end before;
-        // PictureSelector's opens nothing within 800 ms of the last test's picker.
+        // PictureSelector's opens nothing within 800 ms of the last test's picker; AppUtils.isCanClick's 1 s likewise.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zjjy.comment.utils.AppUtils.class, "lastClickTime", 0L);
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);

@@ -127,8 +127,14 @@ public class MyAccountJobsTest {
         MyInfoFragment f = myTab(m);
         f.getView().findViewById(R.id.head_iv).performClick();
         TestSupport.idle();
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_content_tv)).getText().toString().startsWith("为了实现设置头像功能"));
-        ShadowDialog.getLatestDialog().dismiss();
+        // The main screen's own pop-ups (today's lives) may answer after the click, so the newest dialog isn't it.
+        Dialog[] ask = new Dialog[1];
+        TestSupport.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dia_content_tv) != null) ask[0] = d;
+            return ask[0] != null;
+        });
+        assertTrue(((TextView) ask[0].findViewById(R.id.dia_content_tv)).getText().toString().startsWith("为了实现设置头像功能"));
+        ask[0].dismiss();
 
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         f.getView().findViewById(R.id.head_iv).performClick();
