@@ -182,25 +182,8 @@ public class FeedbackActivity extends BaseActivity<NetPresenter, MyModel> {
             case 21:
                 OssBean ossBean = (OssBean) t[0];
                 if ("200".equals(ossBean.getCode())) {
-                    imgListOss.clear();
                     OssUtils.getInstance().init(ossBean.getData());
-                    OssUtils.getInstance().uploadList(new OssUtils.UploadResult() {
-                        @Override
-                        public void Success(String url) {
-                            // 回调在上传线程
-                            runOnUiThread(() -> {
-                                imgListOss.add(url);
-                                if (imgListOss.size() == imgList.size() - 1) {
-                                    submit();
-                                }
-                            });
-                        }
-
-                        @Override
-                        public void Fail() {
-                            runOnUiThread(() -> showLongToast("图片上传失败"));
-                        }
-                    }, imgList);
+                    OssUtils.getInstance().uploadPictures(this, imgList, imgListOss, this::submit);
                 } else {
                     showLongToast("" + ossBean.getMsg());
                 }

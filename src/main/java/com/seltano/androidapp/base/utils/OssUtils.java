@@ -1,6 +1,8 @@
 package com.seltano.androidapp.base.utils;
 
+import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -100,6 +102,29 @@ public class OssUtils {
         }
     }
 
+    /**
+     * Uploads the pictures of an upload grid (imgList ends with its empty add cell). On the main thread
+     * each URL goes into urls, and allDone runs once every picture has one.
+     */
+    public void uploadPictures(Activity activity, List<String> imgList, List<String> urls, Runnable allDone) {
+        urls.clear();
+        uploadList(new UploadResult() {
+            @Override
+            public void Success(String url) {
+                activity.runOnUiThread(() -> {
+                    urls.add(url);
+                    if (urls.size() == imgList.size() - 1) {
+                        allDone.run();
+                    }
+                });
+            }
+
+            @Override
+            public void Fail() {
+                activity.runOnUiThread(() -> Toast.makeText(activity, "图片上传失败", Toast.LENGTH_LONG).show());
+            }
+        }, imgList);
+    }
 
     private static class OssUtilsHolder {
         private static OssUtils instance = new OssUtils();
