@@ -502,17 +502,21 @@ public class MainActivity extends BaseActivity<NetPresenter, HomeModel> {
         }
     }
 
+    private View badge;
+
     private void setRedDot(Boolean isShow) {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomView.getChildAt(0);
         if (menuView == null) return;
-        // Index 4 is the fifth menu item, the same position as page 4.
-        BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(4);
-        View badge = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The badge is shifted right by the icon size and up by 28 dp.
-        params.leftMargin = menuView.getItemIconSize();
-        params.bottomMargin = SysUtils.dp2px(this, 28);
-        itemView.addView(badge, params);
+        if (badge == null) {
+            // Index 4 is the fifth menu item, the same position as page 4.
+            BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(4);
+            badge = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // The badge is shifted right by the icon size and up by 28 dp.
+            params.leftMargin = menuView.getItemIconSize();
+            params.bottomMargin = SysUtils.dp2px(this, 28);
+            itemView.addView(badge, params);
+        }
         badge.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 

@@ -3,16 +3,20 @@ package com.seltano.androidapp.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.seltano.androidapp.MainActivity;
 import com.seltano.androidapp.R;
 import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.my.bean.AddressBean;
+import com.seltano.androidapp.view.H5NoticyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,23 +209,54 @@ public class MyServiceJobsTest {
         assertEquals("请输入注册地址", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void messageReadAndAppSkipRouting() {
-        MsgCenterActivity a = start(MsgCenterActivity.class, intent(MsgCenterActivity.class));
-        ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(1, false);
+    /** The list of the message centre's page (of that type) that shows the id, once it is loaded. */
+    private static RecyclerView page(MsgCenterActivity a, int item, int type, String id) {
+        ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(item, false);
         TestSupport.idle();
-        RecyclerView[] msgs = new RecyclerView[1];
+        RecyclerView[] list = new RecyclerView[1];
         TestSupport.await(() -> {
             for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("type") == 1 && f.getView() != null) msgs[0] = f.getView().findViewById(R.id.rv);
+                if (f.getArguments().getInt("type") == type && f.getView() != null) list[0] = f.getView().findViewById(R.id.rv);
             }
-            return msgs[0] != null && indexOf(msgs[0], "msg1") >= 0;
+            return list[0] != null && indexOf(list[0], id) >= 0;
         });
-        row(msgs[0], indexOf(msgs[0], "msg2")).performClick();
+        return list[0];
+    }
+
+    /** The red dots shown on a bottom tab (the badges carry no id). */
+    private static int redDots(ViewGroup tab) {
+        int n = 0;
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i).getId() == View.NO_ID && tab.getChildAt(i).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
+    }
+
+    /** Job 60: unread items put a red dot on 我的; messages route by appSkip; once all is read the dot goes. */
+    @Test
+    public void messageReadAndAppSkipRouting() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomNavigationView bottom = main.get().findViewById(R.id.bottom_view);
+        bottom.setSelectedItemId(R.id.tab_my);
+        ViewGroup my = (ViewGroup) ((ViewGroup) bottom.getChildAt(0)).getChildAt(4);
+        TestSupport.await(() -> redDots(my) > 0);
+        main.pause();
+
+        MsgCenterActivity a = start(MsgCenterActivity.class, intent(MsgCenterActivity.class));
+        row(page(a, 0, 3, "n2"), 0).performClick();
+        next(a, H5NoticyActivity.class);
+        RecyclerView msgs = page(a, 1, 1, "msg1");
+        row(msgs, indexOf(msgs, "msg2")).performClick();
         assertEquals(2, next(a, MyInvoiceActivity.class).getIntExtra("type", 0));
         TestSupport.await(() -> TestSupport.server().find("messages", "id", "msg2").get("isRead").getAsBoolean());
-        row(msgs[0], indexOf(msgs[0], "msg1")).performClick();
+        row(msgs, indexOf(msgs, "msg1")).performClick();
         assertEquals(0, next(a, MyOrderActivity.class).getIntExtra("tab", -1));
+        row(page(a, 2, 2, "n1"), 0).performClick();
+        next(a, H5NoticyActivity.class);
+        TestSupport.await(() -> TestSupport.server().find("notices", "id", "n1").getAsJsonArray("readBy").size() == 1);
+
+        main.resume();
+        TestSupport.await(() -> redDots(my) == 0);
     }
 
     @Test
