@@ -196,29 +196,30 @@ class HomeApi {
         return page(r, openCourses(r.str("classifyId"), r.str("subjectId"), r.str("typeId")));
     }
 
-    /** A live as the app's LiveBean reads it (startTime is the seed's beginTime). */
-    private static JsonObject liveRow(JsonObject live) {
+    /** A live as the app's LiveBean reads it (startTime is the seed's beginTime), with the user's replay position. */
+    private JsonObject liveRow(JsonObject live, JsonObject user) {
         JsonObject o = live.deepCopy();
         o.add("startTime", live.get("beginTime"));
+        o.addProperty("learnDurationString", LiveApi.learnDurationString(s, user, str(live, "id")));
         return o;
     }
 
-    private JsonArray lives(Predicate<JsonObject> test) {
+    private JsonArray lives(ApiServer.Request r, Predicate<JsonObject> test) {
         JsonArray list = new JsonArray();
-        for (JsonObject l : filter("lives", test)) list.add(liveRow(l));
+        for (JsonObject l : filter("lives", test)) list.add(liveRow(l, r.userOrNull()));
         return list;
     }
 
     private JsonObject liveList(ApiServer.Request r) {
         String project = r.str("classifyId"), subject = r.str("subjectId"), year = r.str("belongYear"), state = r.str("liveState");
-        return page(r, lives(l -> str(l, "projectId").equals(project) && (!has(subject) || str(l, "subjectId").equals(subject))
+        return page(r, lives(r, l -> str(l, "projectId").equals(project) && (!has(subject) || str(l, "subjectId").equals(subject))
                 && (!has(year) || str(l, "beginTime").startsWith(year)) && (!has(state) || str(l, "liveState").equals(state))));
     }
 
     private JsonObject todayLives(ApiServer.Request r) {
         r.user();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        return ApiServer.ok(lives(l -> str(l, "beginTime").substring(0, 10).compareTo(today) <= 0
+        return ApiServer.ok(lives(r, l -> str(l, "beginTime").substring(0, 10).compareTo(today) <= 0
                 && str(l, "endTime").substring(0, 10).compareTo(today) >= 0));
     }
 
@@ -230,7 +231,7 @@ class HomeApi {
         d.add("bannerList", banners);
         d.add("classesList", courses(project, ""));
         d.add("videoList", openCourses(project, "", ""));
-        d.add("liveList", lives(l -> str(l, "projectId").equals(project) && !str(l, "liveState").equals("2")));
+        d.add("liveList", lives(r, l -> str(l, "projectId").equals(project) && !str(l, "liveState").equals("2")));
         return ApiServer.ok(d);
     }
 

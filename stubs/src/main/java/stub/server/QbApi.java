@@ -173,7 +173,7 @@ class QbApi {
         int answered = last == null ? 0 : last.getAsJsonObject("answers").size();
         row.addProperty("answerQuestionNumber", String.valueOf(answered));
         row.addProperty("answerCorrectNumber", st == null ? "0" : text(st, "answerCorrectNumber"));
-        row.addProperty("answerCorrectRatio", answered == 0 ? "0" : num(Integer.parseInt(text(st, "answerCorrectNumber")) / (double) answered));
+        row.addProperty("answerCorrectRatio", answered == 0 ? "0" : String.valueOf(Math.round(Integer.parseInt(text(st, "answerCorrectNumber")) * 100.0 / answered) / 100.0));
         String lastScore = "";
         for (JsonObject rec : recs) if ("1".equals(text(rec, "state"))) lastScore = text(stats(rec), "answerScore");
         row.addProperty("lastAnswerScore", lastScore);
@@ -573,7 +573,7 @@ class QbApi {
     }
 
     private static String ratio(long right, long judged) {
-        return judged == 0 ? "0" : num(right * 1000 / judged / 10.0) + "%";
+        return judged == 0 ? "0" : num(right * 100.0 / judged) + "%";
     }
 
     private JsonObject home(ApiServer.Request r) {

@@ -290,7 +290,7 @@ class StudyApi {
         return ApiServer.ok(groups);
     }
 
-    /** API 64: the class's lives grouped by subject, filtered by subject, year of beginTime and liveState. */
+    /** API 64: the class's lives grouped by subject, filtered by subject, year of beginTime and liveState, with the user's replay position. */
     private JsonObject liveGroups(ApiServer.Request r) {
         JsonObject o = order(r, r.str("studentId"));
         JsonArray groups = new JsonArray();
@@ -302,7 +302,9 @@ class StudyApi {
             for (JsonObject l : filter("lives", x -> str(x, "subjectId").equals(str(sub, "id")) && str(x, "projectId").equals(str(sub, "projectId"))
                     && (!has(r.str("belongYear")) || str(x, "beginTime").startsWith(r.str("belongYear")))
                     && (!has(r.str("liveState")) || r.str("liveState").equals(str(x, "liveState"))))) {
-                lives.add(l.deepCopy());
+                JsonObject live = l.deepCopy();
+                live.addProperty("learnDurationString", LiveApi.learnDurationString(s, r.user(), str(l, "id")));
+                lives.add(live);
                 if (!g.has("id") || "1".equals(str(l, "liveState"))) {
                     g.addProperty("id", str(l, "id"));
                     g.addProperty("title", str(l, "title"));

@@ -27,6 +27,8 @@ public class CoursePaperTabTest {
     public void listsTheCoursePapersAndOpensOne() {
         TestSupport.server();
         TestSupport.login("13800000311");
+        String record = TestSupport.postTk("exam-api/AnswerRecord/initPaper", "{\"examPaperId\":\"pp1021\"}").getAsJsonObject("data").get("id").getAsString();
+        TestSupport.postTk("exam-api/AnswerRecord/savePaperRecord", "{\"answerPaperRecordId\":\"" + record + "\",\"answerList\":[]}");
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         boolean[] stopped = new boolean[1];
         CourseExamPaperFragment fragment = CourseExamPaperFragment.newInstance("c102");
@@ -35,6 +37,7 @@ public class CoursePaperTabTest {
         RecyclerView rv = a.findViewById(R.id.paper_rv);
         TestSupport.await(() -> rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.title_tv) != null);
         assertEquals("刑法分则章节测试", ((TextView) rv.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("共3题 · 1人已答", ((TextView) rv.getChildAt(0).findViewById(R.id.num_tv)).getText().toString());
 
         rv.getChildAt(0).findViewById(R.id.tv_one).performClick();
         assertEquals(TopicDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -246,8 +246,16 @@ public class HomeJobsTest {
             a.findViewById(R.id.f_share_iv).performClick();
             return shownDialog() != null;
         });
-        shownDialog().findViewById(R.id.wechat_ll).performClick();
-        TestSupport.idle();
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            shownDialog().findViewById(R.id.wechat_ll).performClick();
+            TestSupport.idle();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("SHARE platform=Wechat title=2025法考全程班 url=" + TestSupport.server().url() + "/zj-wx-web-mp/pagesImp/course/detail/detail?id=s301\n"));
         assertNull(shownDialog());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -324,6 +332,7 @@ public class HomeJobsTest {
         click(a, R.id.dr_sure_bt);
         TestSupport.await(() -> size(rv) == 2);
         assertEquals("[刑法直播回放, 民法直播回放]", rows(rv, o -> ((LiveBean) o).getTitle()).toString());
+        assertEquals("刑法 | 进度00:00/60:00", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_dec_tv)).getText().toString());
         clickRow(rv, 0);
         next(a, LoginActivity.class);
     }

@@ -185,7 +185,6 @@ public class LiveClassTest {
     /** Job 21: a live SDK live not started shows the label on its cover until it starts; a web studio live opens its studio, or says it has not started. */
     @Test
     public void notStartedLives() {
-        PelvadorSDK.scheduleLive("wb201");
         PelvadorLiveActivity sdkLive = Robolectric.buildActivity(PelvadorLiveActivity.class, jump(live("201", null), 0, "")).setup().get();
         TestSupport.await(() -> sdkLive.findViewById(R.id.no_start_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sdkLive.findViewById(R.id.big_play_iv).getVisibility());

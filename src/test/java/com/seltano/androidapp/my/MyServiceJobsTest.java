@@ -202,6 +202,13 @@ public class MyServiceJobsTest {
         type(special, R.id.qy_code_et, "91110000X");
         click(special, R.id.submit_tv);
         assertEquals("请输入注册地址", ShadowToast.getTextOfLatestToast());
+
+        MyInvoiceActivity receipts = start(MyInvoiceActivity.class, intent(MyInvoiceActivity.class).putExtra("type", 1));
+        TestSupport.await(() -> indexOf(rv(receipts), "receipt-o9001") >= 0);
+        row(rv(receipts), indexOf(rv(receipts), "receipt-o9001")).findViewById(R.id.ask_invoice_tv).performClick();
+        click(start(SeeReceiptActivity.class, next(receipts, SeeReceiptActivity.class)), R.id.save_tv);
+        java.io.File pic = new java.io.File(com.zjjy.comment.define.Constants.ROOT_FILEPATH, "pic");
+        TestSupport.await(() -> pic.list() != null && pic.list().length == 1);
     }
 
     @Test
@@ -235,7 +242,10 @@ public class MyServiceJobsTest {
         MyBzrActivity b = start(MyBzrActivity.class, intent(MyBzrActivity.class));
         TestSupport.await(() -> text(b, R.id.name_tv).equals("班主任：王老师"));
         click(b, R.id.qr_iv);
-        assertTrue(next(b, SeeImageActivity.class).getStringExtra("url").endsWith("/apis/files/bzr-qr.png"));
+        Intent qr = next(b, SeeImageActivity.class);
+        assertTrue(qr.getStringExtra("url").endsWith("/apis/files/bzr-qr.png"));
+        click(start(SeeImageActivity.class, qr), R.id.save_tv);
+        TestSupport.await(() -> "图片已保存至图库".equals(ShadowToast.getTextOfLatestToast()));
 
         TuiFeigzActivity t = start(TuiFeigzActivity.class, intent(TuiFeigzActivity.class));
         TestSupport.await(() -> text(t, R.id.path).contains("购买后7天内"));

@@ -55,7 +55,7 @@ public class QuestionBankJobsTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** Jobs 41 and 44: a chapter paper answered two right and one wrong scores 2/3 and puts the wrong one in the book. */
+    /** Jobs 41, 44 and 40: a chapter paper answered two right and one wrong scores 2/3 (67%, 66.7% on the dashboard) and puts the wrong one in the book. */
     @Test
     public void chapterPaperAnsweredAndScored() {
         TestSupport.login("13800000401");
@@ -80,6 +80,17 @@ public class QuestionBankJobsTest {
         assertEquals("1", text(r, R.id.wrong_num_tv));
         assertEquals("错题解析", r.tvOne.getText().toString());
         assertEquals(java.util.Collections.singletonList("q2"), wrongIds());
+
+        GatherActivity again = start(GatherActivity.class, gather(4));
+        RecyclerView list = again.findViewById(R.id.rv);
+        TestSupport.await(() -> rows(list) == 2);
+        layout(list);
+        RecyclerView done = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_two);
+        layout(done);
+        assertEquals("正确率：67%", ((TextView) done.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_good)).getText().toString());
+        QuestionBankFragment f = new QuestionBankFragment();
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        TestSupport.await(() -> "66.7%".equals(((TextView) f.getView().findViewById(R.id.tv_1_2)).getText().toString()));
     }
 
     /** Job 44: the subjective question of a paper is scored by the user from the score sheet and counts in the score. */

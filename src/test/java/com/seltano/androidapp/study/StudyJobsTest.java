@@ -253,6 +253,7 @@ public class StudyJobsTest {
     public void entersAClass() {
         user("13800000304");
         JsonObject o = order("st3041", "s301", true, "11", "12");
+        record("st3041", "205", "", 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterCourseActivity.class).putExtra("name", "2025法考全程班").putExtra("id", "st3041");
         EnterCourseActivity a = Robolectric.buildActivity(EnterCourseActivity.class, intent).setup().get();
         TestSupport.await(() -> lessons(a, RecordCourseFragment.class) != null && lessons(a, RecordCourseFragment.class).getChildCount() == 3);
@@ -266,6 +267,9 @@ public class StudyJobsTest {
         lessons(a, LiveCourseFragment.class).getChildAt(0).findViewById(R.id.tag_tv).performClick();
         Intent replay = nextStarted(a);
         assertEquals(PelvadorPlayBackActivity.class.getName(), replay.getComponent().getClassName());
+        lessons(a, LiveCourseFragment.class).getChildAt(0).performClick();
+        TestSupport.await(() -> lessons(a, LiveCourseFragment.class).getChildCount() == 3);
+        assertEquals("民法 | 进度02:00/90:00", ((TextView) lessons(a, LiveCourseFragment.class).getChildAt(1).findViewById(R.id.course_dec_tv)).getText().toString());
 
         RecyclerView subjects = a.findViewById(R.id.dr_rv);
         BaseQuickAdapter<?, ?> sa = (BaseQuickAdapter<?, ?>) subjects.getAdapter();

@@ -1,4 +1,4 @@
-// Stand-in for JShare's cn.jiguang.share.android.api.JShareInterface: sharing completes at once, and WeChat/QQ sign-in authorizes a local test account of the platform; answers come on the main thread.
+// Stand-in for JShare's cn.jiguang.share.android.api.JShareInterface: sharing prints what is shared (SHARE platform=... title=... url=...) and completes at once, and WeChat/QQ sign-in authorizes a local test account of the platform; answers come on the main thread.
 package cn.jiguang.share.android.api;
 
 import android.os.Handler;
@@ -34,6 +34,7 @@ public class JShareInterface {
     }
 
     public static void share(String name, ShareParams shareParams, PlatActionListener listener) {
+        System.out.println("SHARE platform=" + name + " title=" + shareParams.getTitle() + " url=" + shareParams.getUrl());
         post(() -> {
             if (listener != null) {
                 listener.onComplete(new Platform(name), ACTION_SHARE, new HashMap<>());

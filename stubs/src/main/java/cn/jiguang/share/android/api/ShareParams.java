@@ -18,6 +18,14 @@ public class ShareParams {
         this.text = text;
     }
 
+    String getTitle() {
+        return title;
+    }
+
+    String getUrl() {
+        return url;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
