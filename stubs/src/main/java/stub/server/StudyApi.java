@@ -290,7 +290,10 @@ class StudyApi {
         return ApiServer.ok(groups);
     }
 
-    /** API 64: the class's lives grouped by subject, filtered by subject, year of beginTime and liveState, with the user's replay position. */
+    /**
+     * API 64: the class's lives grouped by subject, filtered by subject, year of beginTime and liveState, with the
+     * user's replay position.
+     */
     private JsonObject liveGroups(ApiServer.Request r) {
         JsonObject o = order(r, r.str("studentId"));
         JsonArray groups = new JsonArray();
