@@ -111,6 +111,10 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
 
         dlCoursePop = new DlCoursePop(getActivity());
         mAliyunDownloadManager = ADownloadManager.getInstance();
+        // Data that setData kept before the views existed is shown now.
+        if (re_data != null) {
+            setData(re_data);
+        }
     }
 
 
@@ -320,7 +324,7 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
 
     /**
      * May be called before the views are bound, so the adapter and each view are null-checked.
-     * re_data is stored either way.
+     * re_data is stored either way, and initView applies it once the views exist.
      */
     public void setData(OpenDetailsBean.DataDTO data) {
         re_data = data;

@@ -75,8 +75,12 @@ public class CourseTwoFragment extends BaseFragment<NetPresenter, CourseModel> {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         newChapterAdapter = new CourseNewChapterAdapter(getContext(), re_type);
         rv.setAdapter(newChapterAdapter);
+        // Chapters that setListData kept before the views existed are shown now.
+        if (chapterNewBean != null) {
+            newChapterAdapter.setNewInstance(chapterNewBean.getData());
+        }
 
-        // Only type 2 fetches data here. Type 1 stays empty until setListData supplies chapters.
+        // Only type 2 fetches data here. Type 1 gets its chapters from setListData.
         if (re_type == 2) {
             mPresenter.getData(31, re_id);
         }
@@ -179,7 +183,7 @@ public class CourseTwoFragment extends BaseFragment<NetPresenter, CourseModel> {
             list.add(dataDTO);
             chapterNewBean.setData(list);
             // Before initView the adapter does not exist yet, so at that point only chapterNewBean
-            // is kept.
+            // is kept, and initView shows it.
             if (newChapterAdapter != null) {
                 newChapterAdapter.setNewInstance(chapterNewBean.getData());
             }

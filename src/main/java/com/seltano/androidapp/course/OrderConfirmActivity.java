@@ -26,8 +26,10 @@ import com.seltano.androidapp.course.bean.SubmitOrderBean;
 import com.seltano.androidapp.course.bean.SystemDetailBean;
 import com.seltano.androidapp.course.model.CourseModel;
 import com.seltano.androidapp.my.MyAddressActivity;
+import com.seltano.androidapp.my.TuiFeigzActivity;
 import com.seltano.androidapp.my.bean.AddressBean;
 import com.seltano.androidapp.questionbank.view.DataHolder;
+import com.zjjy.comment.utils.ActivityUtils;
 import com.zjjy.comment.utils.AppUtils;
 import com.zjjy.comment.utils.GlideEngine;
 import com.zjjy.comment.utils.StatusBarUtils;
@@ -250,7 +252,7 @@ public class OrderConfirmActivity extends BaseActivity<NetPresenter, CourseModel
         }
     }
 
-    @OnClick({R.id.tt_back_iv, R.id.address_rl, R.id.coupon_rl, R.id.submit_tv})
+    @OnClick({R.id.tt_back_iv, R.id.address_rl, R.id.coupon_rl, R.id.tf_tv, R.id.submit_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tt_back_iv:
@@ -265,6 +267,9 @@ public class OrderConfirmActivity extends BaseActivity<NetPresenter, CourseModel
                 if (couponList != null && !couponList.isEmpty()) {
                     couponLauncher.launch(CouponActivity.actionStart(this, re_data.getTotalPrice(), activity == null ? "" : activity.getId()));
                 }
+                break;
+            case R.id.tf_tv:
+                ActivityUtils.jumpToActivity(this, TuiFeigzActivity.class, null);
                 break;
             case R.id.submit_tv:
                 if ("1".equals(re_data.getType()) && addressData == null) {

@@ -20,6 +20,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
   private View addressRlView;
   private View submitTvView;
   private View couponRlView;
+  private View tfTvView;
 
   public OrderConfirmActivity_ViewBinding(OrderConfirmActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -77,6 +78,14 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tf_tv, "method 'onClick'");
+    tfTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -110,5 +119,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     submitTvView = null;
     couponRlView.setOnClickListener(null);
     couponRlView = null;
+    tfTvView.setOnClickListener(null);
+    tfTvView = null;
   }
 }

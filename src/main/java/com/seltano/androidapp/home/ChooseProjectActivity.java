@@ -132,8 +132,11 @@ public class ChooseProjectActivity extends BaseActivity<NetPresenter, HomeModel>
             closeIv.setVisibility(View.GONE);
         }
 
-        // Loads the option tree. The result arrives in onResponse with whichApi 8.
+        // Loads the option tree (whichApi 8) and, when logged in, the selected exams (whichApi 9).
         mPresenter.getData(8);
+        if (IconJumpUtils.getInstance().isLogin(this)) {
+            mPresenter.getData(9, 0);
+        }
 
 
         // The last chosen exam is kept in MMKV. It drives the title and which child is marked

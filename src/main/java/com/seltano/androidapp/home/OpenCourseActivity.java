@@ -110,8 +110,9 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
         ttRightTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_screen, 0, 0);
 
         classifyId = MMKVUtils.getInstance().getString("classify_id");
-        // The result arrives in onResponse under case 28.
+        // The results arrive in onResponse under cases 28 and 46.
         mPresenter.getData(28, classifyId);
+        mPresenter.getData(46);
         // Swiping cannot open the drawer. Only the right title text opens it.
         drawLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Three columns, and the item decoration below must use the same count.
@@ -132,7 +133,7 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
         });
         screenAdapter = new ScreenViewAdapter(this);
         drRv.setAdapter(screenAdapter);
-        // Filter changes go only to this fragment, which is placed in fl_layout.
+        // Filter changes go to this fragment, which is placed in fl_layout, and to the current tab's page.
         selectedCourseFragment = SelectedCourseFragment.newInstance("");
         AppUtils.addFragmentToActivity(getSupportFragmentManager(), selectedCourseFragment, R.id.fl_layout);
     }
@@ -154,6 +155,10 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
                     screenStr = screenData.get(i).getId();
                     if (selectedCourseFragment != null) {
                         selectedCourseFragment.updateScreen(screenStr);
+                    }
+                    // Once the category tabs are built, the list shown is the current tab's page.
+                    if (!fragments.isEmpty()) {
+                        fragments.get(vp2.getCurrentItem()).updateScreen(screenStr);
                     }
                 }
                 closeDraw();

@@ -384,6 +384,11 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
                             // This must stay before start() below. The chat-connected callback and
                             // the question filter both read mWebinarInfo.
                             mWebinarInfo = webinarInfo;
+                            // The first tab selection came before this info, so the input row of
+                            // the 问答 page is shown here under the same rules.
+                            if (!isFullScreen && vp2.getCurrentItem() == 0 && !re_WebinarState.equals("2") && "1".equals(webinarInfo.qa_status)) {
+                                chatView.setVisibility(View.VISIBLE);
+                            }
                             if (webinarInfo.question_status == 1) {
                                 questionState(true);
                                 LogUtils.getInstance().d("pelvador--- "+"问答已开启");
@@ -792,9 +797,9 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
         vp2.setVisibility(View.VISIBLE);
         liveInfoLl.setVisibility(View.VISIBLE);
         // The chat input is shown again only when the state is not "2" and the pager is on the
-        // item at index 2.
+        // 问答 page (index 0).
         if (!re_WebinarState.equals("2")){
-            if (vp2.getCurrentItem() == 2){
+            if (vp2.getCurrentItem() == 0){
                 chatView.setVisibility(View.VISIBLE);
             }
         }
@@ -915,7 +920,7 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
                     // cycles leave it unchanged.
                     if (re_WebinarState.equals("2")){
                         if (!isFullScreen){
-                            if (vp2.getCurrentItem() == 2){
+                            if (vp2.getCurrentItem() == 0){
                                 chatView.setVisibility(View.VISIBLE);
                             }
                         }

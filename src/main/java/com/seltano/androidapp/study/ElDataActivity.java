@@ -199,6 +199,7 @@ public class ElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                 if ("200".equals(bean.getCode()) && bean.getData() != null) {
                     listData.addAll(bean.getData().getData());
                 }
+                adapter.setNewInstance(null);
                 adapter.setNewInstance(dealList());
                 if (listData.isEmpty()) {
                     adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this, R.drawable.empty, "暂无资料~"));

@@ -183,6 +183,7 @@ public class CourseBuyTest {
         ActivityController<PaymentActivity> pc = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
         PaymentActivity p = pc.get();
         assertEquals("￥980", text(p, R.id.real_price_tv));
+        assertNull(ShadowDialog.getLatestDialog());
 
         Thread.sleep(600);
         click(p, R.id.submit_tv);

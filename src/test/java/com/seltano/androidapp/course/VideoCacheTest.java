@@ -120,12 +120,7 @@ public class VideoCacheTest {
         data.setFromType(1);
         Intent intent = new Intent(ctx, WatchCourseActivity.class);
         intent.putExtra("data", data);
-        WatchCourseActivity a;
-        // Holding the stand-in's lock delays the course reply past the first layout, as on a device.
-        synchronized (TestSupport.server()) {
-            a = Robolectric.buildActivity(WatchCourseActivity.class, intent).setup().get();
-            TestSupport.idle();
-        }
+        WatchCourseActivity a = WatchCourseActivityTest.replyFirst(intent);
         TestSupport.await(() -> a.findViewById(R.id.down_tv) != null && a.findViewById(R.id.down_tv).getVisibility() == View.VISIBLE);
         return a;
     }

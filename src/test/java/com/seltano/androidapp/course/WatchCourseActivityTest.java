@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.seltano.androidapp.R;
 import com.seltano.androidapp.TestSupport;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,10 +53,17 @@ public class WatchCourseActivityTest {
         DBManager.insertHistory(ctx, new WatchHistoryEntity("ls10212", String.valueOf(now - 120000), "100000"));
         DBManager.insertHistory(ctx, new WatchHistoryEntity("ls10211", String.valueOf(now - 1000), "123000"));
 
-        BKVideoView video = start("ls10212").findViewById(R.id.top_cl);
+        WatchCourseActivity a = start("ls10212");
+        BKVideoView video = a.findViewById(R.id.top_cl);
         TestSupport.await(() -> video.getCurrentPosition() == 123000);
         assertEquals("第一讲 故意杀人罪", title(video));
         assertNull(history("ls10212"));
+
+        // Another lesson picked from the 目录 list plays.
+        RecyclerView menu = a.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv);
+        RecyclerView lessons = row(menu, 0).findViewById(R.id.rv);
+        row(lessons, 1).performClick();
+        TestSupport.await(() -> "第二讲 故意伤害罪".equals(title(video)));
     }
 
     /** Next moves through the flattened lessons, records the finished one, reports a broken source (146), and stops at the end. */
@@ -84,7 +94,20 @@ public class WatchCourseActivityTest {
         Intent intent = new Intent(ctx, WatchCourseActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("studentId", "st1");
-        return Robolectric.buildActivity(WatchCourseActivity.class, intent).setup().get();
+        return replyFirst(intent);
+    }
+
+    /** Starts the screen with the course reply (48) in before the 目录 page is built, as from the start command. */
+    static WatchCourseActivity replyFirst(Intent intent) {
+        ActivityController<WatchCourseActivity> c = Robolectric.buildActivity(WatchCourseActivity.class, intent).create().start().postCreate(null).resume();
+        TestSupport.await(() -> ((TextView) c.get().findViewById(R.id.f_title_tv)).length() > 0);
+        return c.visible().get();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv.getChildAt(i);
     }
 
     private static String title(BKVideoView video) {

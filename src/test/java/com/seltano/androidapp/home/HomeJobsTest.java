@@ -269,6 +269,7 @@ public class HomeJobsTest {
 
         ChooseProjectActivity c2 = start(ChooseProjectActivity.class, new Intent().putExtra("type", 0));
         assertEquals("国家公务员", text(c2, R.id.title_tv));
+        TestSupport.await(() -> text(c2, R.id.selected_num_tv).equals("已选考试（1）"));
         RecyclerView rv2 = c2.findViewById(R.id.option_rv);
         TestSupport.await(() -> size(rv2) == 2);
         frame();
@@ -302,7 +303,10 @@ public class HomeJobsTest {
         OpenCourseActivity a = start(OpenCourseActivity.class, null);
         RecyclerView subjects = a.findViewById(R.id.dr_rv);
         TestSupport.await(() -> size(subjects) == 5);
-        RecyclerView rv = (RecyclerView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
+        Fragment[] page = new Fragment[1];
+        TestSupport.await(() -> (page[0] = a.getSupportFragmentManager().findFragmentByTag("f0")) != null && page[0].getView() != null);
+        assertEquals("精品试听", ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        RecyclerView rv = (RecyclerView) page[0].getView().findViewById(R.id.rv);
         TestSupport.await(() -> rows(rv, o -> ((OpenListBean.DataDTO.DataDTO1) o).getId())
                 .toString().equals("[c101, c103]"));
         click(a, R.id.tt_right_tv);

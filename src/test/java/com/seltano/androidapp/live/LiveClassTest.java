@@ -96,6 +96,7 @@ public class LiveClassTest {
     public void joinsALiveAsksAQuestionAndRatesOnce() {
         PelvadorLiveActivity a = joinLive(live("203", "wb203"));
         assertEquals("申论直播课", text(a, R.id.name_tv));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.chat_view).getVisibility());
         assertEquals("原画", text(a, R.id.fluency_tv));
         a.findViewById(R.id.fluency_tv).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

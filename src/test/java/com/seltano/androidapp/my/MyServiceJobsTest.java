@@ -237,7 +237,10 @@ public class MyServiceJobsTest {
         click(b, R.id.qr_iv);
         assertTrue(next(b, SeeImageActivity.class).getStringExtra("url").endsWith("/apis/files/bzr-qr.png"));
 
-        TuiFeigzActivity t = start(TuiFeigzActivity.class, intent(TuiFeigzActivity.class));
+        com.seltano.androidapp.course.OrderConfirmActivity o = start(com.seltano.androidapp.course.OrderConfirmActivity.class,
+                intent(com.seltano.androidapp.course.OrderConfirmActivity.class).putExtra("data", new com.seltano.androidapp.course.bean.SubmitNeedBean()));
+        click(o, R.id.tf_tv);
+        TuiFeigzActivity t = start(TuiFeigzActivity.class, next(o, TuiFeigzActivity.class));
         TestSupport.await(() -> text(t, R.id.path).contains("购买后7天内"));
     }
 }

@@ -335,6 +335,13 @@ public class StudyJobsTest {
         TestSupport.await(() -> rv.getChildCount() == 2);
         assertEquals("民法讲义.pdf", ((TextView) rv.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         assertEquals(30720, download(a, 0, "民法讲义.pdf").length());
+        for (int pos : new int[]{1, 0}) {
+            a.findViewById(R.id.one_rl).performClick();
+            RecyclerView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+            BaseQuickAdapter<?, ?> sa = (BaseQuickAdapter<?, ?>) subjects.getAdapter();
+            sa.getOnItemClickListener().onItemClick(sa, subjects, pos);
+            TestSupport.await(() -> rv.getChildCount() == (pos == 0 ? 2 : 1));
+        }
     }
 
     /** Jobs 35 and 36: open exam materials filter by type and download; they then list under my downloaded materials. */

@@ -106,6 +106,9 @@ public class HomeModel implements BaseMVPModel {
                 map.put("liveState", t[5]);
                 net.executeNetWork(service.getLiveLately(RequestBody.create(TYPE_JSON, gson.toJson(map))), callBack, whichApi, -1000);
                 break;
+            case 46:
+                net.executeNetWork(service.getOpenType(), callBack, whichApi, -1000);
+                break;
             case 47:
                 map.put("pageIndex", t[0]);
                 map.put("pageSize", t[1]);
