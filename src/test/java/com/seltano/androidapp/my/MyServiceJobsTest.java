@@ -283,7 +283,10 @@ public class MyServiceJobsTest {
         click(start(SeeImageActivity.class, qr), R.id.save_tv);
         TestSupport.await(() -> "图片已保存至图库".equals(ShadowToast.getTextOfLatestToast()));
 
-        TuiFeigzActivity t = start(TuiFeigzActivity.class, intent(TuiFeigzActivity.class));
+        com.seltano.androidapp.course.OrderConfirmActivity o = start(com.seltano.androidapp.course.OrderConfirmActivity.class,
+                intent(com.seltano.androidapp.course.OrderConfirmActivity.class).putExtra("data", new com.seltano.androidapp.course.bean.SubmitNeedBean()));
+        click(o, R.id.tf_tv);
+        TuiFeigzActivity t = start(TuiFeigzActivity.class, next(o, TuiFeigzActivity.class));
         TestSupport.await(() -> text(t, R.id.path).contains("购买后7天内"));
     }
 }
