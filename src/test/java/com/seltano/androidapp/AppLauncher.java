@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -335,6 +336,10 @@ public class AppLauncher {
 
         /** Starts a screen as the device would: launch modes and task flags hold; a page outside the app returns at once. */
         private void open(Intent intent) throws Exception {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                forResult.removeIf(f -> ((Intent) f[0]).filterEquals(intent)); // answered in settle()
+                return;
+            }
             if (intent.getComponent() == null) {
                 System.out.println("started outside the app: " + intent);
                 if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
