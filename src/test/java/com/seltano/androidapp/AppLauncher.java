@@ -248,8 +248,7 @@ public class AppLauncher {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View r = roots.get(i);
                 if (r == top().getWindow().getDecorView()) break;
-                if (r.getLayoutParams() instanceof WindowManager.LayoutParams
-                        && (((WindowManager.LayoutParams) r.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+                if (flags(r, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
                 r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return;
@@ -450,16 +449,29 @@ public class AppLauncher {
             return spec.matches(".+#\\d+") ? spec.substring(0, spec.lastIndexOf('#')) : spec;
         }
 
-        /** The N-th (spec "ID#N", 1-based) visible view with that id, top window first, in screen order; else one showing that text. */
+        /**
+         * The N-th (spec "ID#N", 1-based) visible view with that id, top window first, in screen order; else one showing
+         * that text. Windows under a modal one (a dialog) can't be reached.
+         */
         private View find(String spec) throws Exception {
             String key = key(spec);
             int n = key.equals(spec) ? 1 : Integer.parseInt(spec.substring(key.length() + 1));
-            List<View> found = new ArrayList<>();
+            List<View> found = new ArrayList<>(), under = new ArrayList<>();
             List<View> roots = roots();
-            for (int pass = 0; pass < 2 && found.isEmpty(); pass++) {
-                for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), key, pass == 1, found);
+            for (int pass = 0; pass < 2 && found.isEmpty() && under.isEmpty(); pass++) {
+                boolean covered = false;
+                for (int i = roots.size() - 1; i >= 0; i--) {
+                    collect(roots.get(i), key, pass == 1, covered ? under : found);
+                    covered |= flags(roots.get(i), WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+                }
             }
+            if (found.size() < n && found.size() + under.size() >= n) System.out.println(spec + " is covered by a dialog or pop-up");
             return found.size() >= n ? found.get(n - 1) : null;
+        }
+
+        /** Which of these flags the window has (a modal window takes every touch; back skips an unfocusable one). */
+        private static int flags(View root, int mask) {
+            return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags & mask : 0;
         }
 
         private void collect(View v, String key, boolean byText, List<View> found) {
