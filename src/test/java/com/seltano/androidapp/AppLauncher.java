@@ -264,7 +264,7 @@ public class AppLauncher {
 
         private void settle() throws Exception {
             for (int round = 0; round < 20; round++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // frames lay out new screens
                 boolean changed = false;
                 ShadowActivity.IntentForResult ifr;
                 while (!stack.isEmpty() && (ifr = shadowOf(top()).getNextStartedActivityForResult()) != null) {
