@@ -122,8 +122,9 @@ public class AppLauncher {
             System.out.println("== " + c);
             String arg = c.substring(c.indexOf(':') + 1);
             try {
-                View v = c.matches("(click|type|ime|swipe|draw):.*") ? find(arg.split("=", 2)[0]) : null;
-                if (c.matches("(click|type|ime|swipe|draw):.*") && v == null) {
+                boolean onView = c.matches("(click|type|ime|swipe|draw):.*");
+                View v = onView ? find(arg.split("=", 2)[0]) : null;
+                if (onView && v == null) {
                     System.out.println("no visible view " + arg.split("=", 2)[0]);
                 } else if (c.equals("show")) {
                     show();
@@ -136,7 +137,7 @@ public class AppLauncher {
                     int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                     ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 } else if (c.startsWith("swipe:")) {
-                    swipe(v);
+                    swipe(v, arg);
                 } else if (c.startsWith("draw:")) {
                     draw(v);
                 } else if (c.startsWith("pick:")) {
@@ -186,7 +187,7 @@ public class AppLauncher {
         }
 
         /** A pager turns to its next page, a pull-to-refresh refreshes, a scrolling view scrolls down a screen. */
-        private void swipe(View v) throws Exception {
+        private void swipe(View v, String arg) throws Exception {
             if (v instanceof ViewPager) {
                 ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
             } else if (v instanceof ViewPager2) {
@@ -197,7 +198,7 @@ public class AppLauncher {
                 ((SwipeRefreshLayout) v).setRefreshing(true);
                 if (f.get(v) != null) ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
             } else if (!v.canScrollVertically(1)) {
-                System.out.println("nothing to swipe in " + key(name(v) + ""));
+                System.out.println("nothing (more) to swipe in " + arg);
             } else if (v instanceof AbsListView) {
                 ((AbsListView) v).scrollListBy(v.getHeight());
             } else {
@@ -510,6 +511,7 @@ public class AppLauncher {
                 if (v instanceof EditText && h != null) sb.append(" hint=\"").append(h).append('"');
             }
             if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+            if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) sb.append(" [refreshing]");
             if (v.getVisibility() == View.INVISIBLE) sb.append(" [invisible]");
             if (!v.isEnabled()) sb.append(" [disabled]");
             if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) sb.append(" [checked]");
