@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -510,7 +512,12 @@ public class AppLauncher {
                 CharSequence h = ((TextView) v).getHint();
                 if (v instanceof EditText && h != null) sb.append(" hint=\"").append(h).append('"');
             }
-            if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+            if (v instanceof WebView) {
+                ShadowWebView w = shadowOf((WebView) v);
+                String html = w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data : w.getLastLoadData() != null ? w.getLastLoadData().data : null;
+                if (w.getLastLoadedUrl() != null || html == null) sb.append(" url=").append(w.getLastLoadedUrl());
+                else sb.append(" html=\"").append(Html.fromHtml(html, 0).toString().trim().replace("\n", "\\n")).append('"');
+            }
             if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) sb.append(" [refreshing]");
             if (v.getVisibility() == View.INVISIBLE) sb.append(" [invisible]");
             if (!v.isEnabled()) sb.append(" [disabled]");
