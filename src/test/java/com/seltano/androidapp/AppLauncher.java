@@ -516,7 +516,7 @@ public class AppLauncher {
                 ShadowWebView w = shadowOf((WebView) v);
                 String html = w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data : w.getLastLoadData() != null ? w.getLastLoadData().data : null;
                 if (w.getLastLoadedUrl() != null || html == null) sb.append(" url=").append(w.getLastLoadedUrl());
-                else sb.append(" html=\"").append(Html.fromHtml(html, 0).toString().trim().replace("\n", "\\n")).append('"');
+                else sb.append(" html=\"").append(Html.fromHtml(html.replaceAll("(?is)<(style|script).*?</\\1>", ""), 0).toString().trim().replace("\n", "\\n")).append('"');
             }
             if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) sb.append(" [refreshing]");
             if (v.getVisibility() == View.INVISIBLE) sb.append(" [invisible]");
