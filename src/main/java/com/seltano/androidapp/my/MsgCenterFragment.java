@@ -131,6 +131,8 @@ public class MsgCenterFragment extends BaseFragment<NetPresenter, MyModel> {
             });
         }
 
+        // The rebuilt adapter starts empty, so the list is asked for from page 1 again.
+        pageNum = 1;
         getNetData();
     }
 

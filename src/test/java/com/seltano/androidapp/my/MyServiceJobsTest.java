@@ -239,7 +239,7 @@ public class MyServiceJobsTest {
         return n;
     }
 
-    /** Job 60: unread items put a red dot on 我的; messages route by appSkip; once all is read the dot goes. */
+    /** Job 60: unread items put a red dot on 我的; messages route by appSkip; a tab shown again lists its items; once all is read the dot goes. */
     @Test
     public void messageReadAndAppSkipRouting() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -261,6 +261,7 @@ public class MyServiceJobsTest {
         row(page(a, 2, 2, "n1"), 0).performClick();
         next(a, H5NoticyActivity.class);
         TestSupport.await(() -> TestSupport.server().find("notices", "id", "n1").getAsJsonArray("readBy").size() == 1);
+        page(a, 0, 3, "n2");
 
         main.resume();
         TestSupport.await(() -> redDots(my) == 0);
