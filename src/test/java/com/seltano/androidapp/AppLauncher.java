@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -80,6 +81,7 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen, not Robolectric's small default
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final List<ServiceController<? extends Service>> services = new ArrayList<>();
@@ -97,7 +99,7 @@ public class AppLauncher {
             System.setProperty("app.host", url);
             System.out.println("API server stand-in: " + url);
             open(launchIntent());
-            settle();
+            settle(100);
             String cmds = System.getProperty("cmds", "");
             if (!cmds.isEmpty()) {
                 for (String c : cmds.split(";")) if (!c.trim().isEmpty()) command(c.trim());
@@ -150,7 +152,7 @@ public class AppLauncher {
                     long end = System.currentTimeMillis() + Long.parseLong(arg);
                     while (System.currentTimeMillis() < end) {
                         Thread.sleep(50);
-                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                        settle(50);
                         for (View r : roots()) frame(r);
                     }
                 } else if (c.equals("launch")) {
@@ -163,7 +165,7 @@ public class AppLauncher {
                 System.out.println("error: " + t);
                 t.printStackTrace(System.out);
             }
-            settle();
+            settle(100);
         }
 
         /** A tap: a link in a text, else the view or its nearest clickable ancestor (a disabled one ignores it). */
@@ -265,9 +267,10 @@ public class AppLauncher {
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
         }
 
-        private void settle() throws Exception {
+        /** Lets ms pass (frames lay out new screens), then opens what was started, runs services, answers permissions. */
+        private void settle(long ms) throws Exception {
             for (int round = 0; round < 20; round++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // frames lay out new screens
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
                 boolean changed = false;
                 ShadowActivity.IntentForResult ifr;
                 while (!stack.isEmpty() && (ifr = shadowOf(top()).getNextStartedActivityForResult()) != null) {
@@ -442,7 +445,8 @@ public class AppLauncher {
                 while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
                 boolean screen = v.getLayoutParams() instanceof WindowManager.LayoutParams
                         && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-                if (v == top().getWindow().getDecorView() || !screen && (c == top() || !(c instanceof Activity))) shown.add(v);
+                if (v == top().getWindow().getDecorView()) shown.add(0, v); // under the dialogs it opened while starting too
+                else if (!screen && (c == top() || !(c instanceof Activity))) shown.add(v);
             }
             return shown;
         }
