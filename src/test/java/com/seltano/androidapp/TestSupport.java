@@ -1,7 +1,9 @@
 package com.seltano.androidapp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -138,6 +140,14 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits for the screen's 简介 page (CourseOneFragment's WebView) to show HTML that holds this text. */
+    public static void awaitIntro(Activity a, String text) {
+        await(() -> {
+            WebView w = a.findViewById(R.id.webview);
+            return w != null && shadowOf(w).getLastLoadDataWithBaseURL() != null && shadowOf(w).getLastLoadDataWithBaseURL().data.contains(text);
+        });
     }
 
     /** Runs what is due on the main looper. */

@@ -49,14 +49,18 @@ public class CourseOneFragment extends BaseFragment<NetPresenter, CourseModel>{
         if (getArguments() != null) {
             re_des = getArguments().getString("des");
         }
+        // HTML that setWebView kept before the views existed is shown now.
+        if (re_des != null) {
+            setWebView(re_des);
+        }
     }
 
 
     /**
-     * If called before the view is bound, only the empty view is shown. If that is unbound too,
-     * nothing changes.
+     * If called before the view is bound, the HTML is kept for initView.
      */
     public void setWebView(String data) {
+        re_des = data;
         if(webview==null){
             if(emptyView!=null){
                 emptyView.setVisibility(View.VISIBLE);

@@ -711,6 +711,7 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
         dlItemInfo.setMediaId(dataDTO.getPlaybackInfo());
         dlItemInfo.setCourseSeriesId(dataDTO.getId());
         dlItemInfo.setChapterId(dataDTO.getId());
+        dlItemInfo.setTitle(dataDTO.getTitle());
     }
 
     /**

@@ -78,6 +78,7 @@ public class CourseBuyTest {
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.fw_ft)).getChildCount());
         BKVideoView video = a.findViewById(R.id.top_cl);
         TestSupport.await(() -> "第一讲 民事法律关系概述".equals(((TextView) video.findViewById(R.id.title_tv)).getText().toString()));
+        TestSupport.awaitIntro(a, "覆盖民法、刑法、行政法的系统课程");
 
         RecyclerView lessons = lessons(a);
         Thread.sleep(1000);

@@ -44,6 +44,7 @@ public class OpenDetailsActivityTest {
         BKVideoView video = a.findViewById(R.id.top_cl);
         TestSupport.await(() -> "第一讲 民事法律关系概述".equals(((TextView) video.findViewById(R.id.title_tv)).getText().toString()));
         assertEquals("民法总则试听课", ((TextView) a.findViewById(R.id.bk_name_tv)).getText().toString());
+        TestSupport.awaitIntro(a, "民法总则核心考点精讲");
         // The 课程目录 page is built after the details came, and shows the chapter kept for it.
         ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(1, false);
         TestSupport.await(() -> a.getSupportFragmentManager().findFragmentByTag("f1") != null && a.getSupportFragmentManager()

@@ -107,6 +107,7 @@ public class LiveClassTest {
         assertEquals("超清", text(a, R.id.fluency_tv));
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
+        TestSupport.awaitIntro(a, "申论大作文写作");
         tabs.getTabAt(0).select();
         assertEquals(View.VISIBLE, a.findViewById(R.id.chat_view).getVisibility());
 
@@ -190,6 +191,8 @@ public class LiveClassTest {
         TestSupport.await(() -> sdkLive.findViewById(R.id.no_start_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sdkLive.findViewById(R.id.big_play_iv).getVisibility());
         assertEquals(View.VISIBLE, sdkLive.findViewById(R.id.cover_rl).getVisibility());
+        ((TabLayout) sdkLive.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        TestSupport.awaitIntro(sdkLive, "行政法高频考点串讲");
         PelvadorSDK.startLive("wb201");
         TestSupport.idle();
         assertEquals(View.GONE, sdkLive.findViewById(R.id.cover_rl).getVisibility());
@@ -197,6 +200,7 @@ public class LiveClassTest {
         H5LiveNoStartDetailsActivity studio = Robolectric.buildActivity(H5LiveNoStartDetailsActivity.class, jump(live("202", null), 0, "")).setup().get();
         TestSupport.await(() -> "公共基础知识直播".equals(text(studio, R.id.name_tv)));
         assertEquals("讲师：李老师", text(studio, R.id.teacher_name_tv));
+        TestSupport.awaitIntro(studio, "公共基础知识答疑");
         studio.findViewById(R.id.big_play_iv).performClick();
         Intent web = shadowOf(studio).getNextStartedActivity();
         assertEquals(H5LiveActivity.class.getName(), web.getComponent().getClassName());
@@ -226,6 +230,7 @@ public class LiveClassTest {
         BKVideoView video = a.findViewById(R.id.top_cl);
         TestSupport.await(() -> video.getCurrentPosition() == 1200000);
         assertEquals("刑法直播回放", text(a, R.id.name_tv));
+        TestSupport.awaitIntro(a, "刑法总则梳理");
         video.changePlay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Thread.sleep(2100);
@@ -246,6 +251,7 @@ public class LiveClassTest {
         confirmDialog("确认缓存");
         assertEquals(1, DBManager.getAllChapterByBk(ctx, "204").size());
         assertEquals("vl204", DBManager.getAllDlInfoByChapter(ctx, "204").get(0).getMediaId());
+        assertEquals("刑法直播回放", DBManager.getAllDlInfoByChapter(ctx, "204").get(0).getTitle());
     }
 
     /** Job 22, live SDK replay (livechannel "1"): resumes at the saved position and saves progress when left. */
@@ -255,6 +261,7 @@ public class LiveClassTest {
         ActivityController<PelvadorPlayBackActivity> c = Robolectric.buildActivity(PelvadorPlayBackActivity.class, jump(live("205", null), 1, "")).setup();
         TestSupport.await(() -> "10:00".equals(text(c.get(), R.id.current)));
         assertEquals("90:00", text(c.get(), R.id.total));
+        TestSupport.awaitIntro(c.get(), "民法物权编");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(2100);
         int records = TestSupport.server().list("listenRecords").size();
