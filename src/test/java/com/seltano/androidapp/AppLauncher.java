@@ -26,6 +26,7 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -45,8 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,12 +84,15 @@ public class AppLauncher {
     @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = "w360dp-h760dp") // a phone's screen, not Robolectric's small default
     public static class Session {
+        /** How long a phone takes from resuming the screen below to destroying a finished one: frames and the system's round trip. */
+        private static final long CLOSE_MS = 100;
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final List<ServiceController<? extends Service>> services = new ArrayList<>();
         private final List<Object[]> forResult = new ArrayList<>();
         private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         private final Application app = RuntimeEnvironment.getApplication();
-        private CharSequence lastToast;
+        private final List<Object[]> closing = new ArrayList<>();
+        private int toasts;
         private int startId;
 
         @Test
@@ -157,6 +161,7 @@ public class AppLauncher {
                     }
                 } else if (c.equals("launch")) {
                     for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i), false);
+                    destroyClosed(0);
                     open(launchIntent());
                 } else {
                     System.out.println(HELP);
@@ -168,7 +173,10 @@ public class AppLauncher {
             settle(100);
         }
 
-        /** A tap: a link in a text, else the view or its nearest clickable ancestor (a disabled one ignores it). */
+        /**
+         * A tap: a link in a text, else the view or its nearest clickable ancestor, pressed while its click runs (a disabled
+         * one ignores it; with none clickable, nothing happens).
+         */
         private void click(View v, String text) {
             ClickableSpan link = link(v, text);
             if (link != null) {
@@ -176,10 +184,16 @@ public class AppLauncher {
                 return;
             }
             View t = v;
-            while (!t.isClickable() && !t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
-            if (!t.isClickable() && !t.hasOnClickListeners()) t = v;
-            if (!t.isEnabled()) System.out.println("disabled: the tap does nothing");
-            else t.performClick();
+            while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+            if (!t.isClickable()) {
+                System.out.println("not clickable: the tap does nothing");
+            } else if (!t.isEnabled()) {
+                System.out.println("disabled: the tap does nothing");
+            } else {
+                t.setPressed(true);
+                t.performClick();
+                t.setPressed(false);
+            }
         }
 
         private ClickableSpan link(View v, String text) {
@@ -309,11 +323,12 @@ public class AppLauncher {
                         changed = true;
                     }
                 }
-                CharSequence toast = ShadowToast.getTextOfLatestToast();
-                if (toast != null && toast != lastToast) {
-                    System.out.println("toast: " + toast);
-                    lastToast = toast;
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (; toasts < shown.size(); toasts++) {
+                    String toast = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
+                    if (toast != null) System.out.println("toast: " + toast);
                 }
+                destroyClosed(CLOSE_MS);
                 if (!changed) return;
             }
         }
@@ -390,7 +405,11 @@ public class AppLauncher {
             ac.setup();
         }
 
-        /** Closes a screen (its result goes to the screen that asked for it); the one below comes back if resume. */
+        /**
+         * Closes a screen (its result goes to the screen that asked for it). With resume, the one below comes back and, as
+         * on a phone, the closed one is stopped and destroyed only once the main thread is idle again, about CLOSE_MS later,
+         * so a reply already on its way still reaches it.
+         */
         private void close(ActivityController<? extends Activity> ac, boolean resume) {
             int i = stack.indexOf(ac);
             boolean wasTop = i == stack.size() - 1;
@@ -400,10 +419,11 @@ public class AppLauncher {
             try {
                 if (!a.isFinishing()) a.finish();
                 if (wasTop) ac.pause();
-                ac.stop().destroy();
+                if (!resume) ac.stop().destroy();
             } catch (Throwable t) {
                 System.out.println("error on close: " + t);
             }
+            if (resume) closing.add(new Object[]{ac, System.currentTimeMillis()});
             ShadowActivity sa = shadowOf(a);
             for (Object[] f : new ArrayList<>(forResult)) {
                 Intent req = (Intent) f[0];
@@ -413,6 +433,19 @@ public class AppLauncher {
                 }
             }
             if (resume && wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        }
+
+        /** Stops and destroys the closed screens that have waited at least ms (real time: replies come over the network). */
+        private void destroyClosed(long ms) {
+            for (Object[] c : new ArrayList<>(closing)) {
+                if (System.currentTimeMillis() - (Long) c[1] < ms) continue;
+                closing.remove(c);
+                try {
+                    ((ActivityController<?>) c[0]).stop().destroy();
+                } catch (Throwable t) {
+                    System.out.println("error on close: " + t);
+                }
+            }
         }
 
         private void deliver(Intent req, int code, Intent data) {
