@@ -230,11 +230,11 @@ public class MyServiceJobsTest {
         return list[0];
     }
 
-    /** The red dots shown on a bottom tab (the badges carry no id). */
+    /** The red dots shown on a bottom tab: its badges (holding red_dot_v) that are visible. */
     private static int redDots(ViewGroup tab) {
         int n = 0;
         for (int i = 0; i < tab.getChildCount(); i++) {
-            if (tab.getChildAt(i).getId() == View.NO_ID && tab.getChildAt(i).getVisibility() == View.VISIBLE) n++;
+            if (tab.getChildAt(i).findViewById(R.id.red_dot_v) != null && tab.getChildAt(i).getVisibility() == View.VISIBLE) n++;
         }
         return n;
     }
