@@ -94,7 +94,7 @@ public class ChangeHostActivity extends AppCompatActivity implements View.OnClic
 
     private void restartAPP() {
         Handler handler = new Handler();
-        handler.postAtTime(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RestartAPPTool.restartAPP(ChangeHostActivity.this);
