@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity<NetPresenter, HomeModel> {
         fragments.add(questionBankFragment);
         // Page order must match the menu order used in the navigation listener and in
         // onPageSelected.
-        fragments.add(new StudyFragment());
+        fragments.add(studyFragment);
         fragments.add(classRoomFragment);
         fragments.add(myInfoFragment);
 
