@@ -109,6 +109,7 @@ public class BKVideoView extends RelativeLayout {
         player.setOnErrorListener(errorInfo -> {
             prepared = false;
             pendingStart = false;
+            stopped();
             handler.removeCallbacks(hideTipsTask);
             tipsTv.setText("播放出错：" + errorInfo.getMsg());
             tipsTv.setVisibility(VISIBLE);
