@@ -30,8 +30,8 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
      * Both flags are checked once for each 1024-byte chunk, so a pause or cancel takes effect at
      * the next read.
      */
-    private boolean isPaused = false;
-    private boolean isCanceled = false;
+    private volatile boolean isPaused = false;
+    private volatile boolean isCanceled = false;
     private int lastProgress;
     private String fileName;
 
@@ -92,6 +92,14 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                     .build();
             Response response = client.newCall(request).execute();
             if (response != null) {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return TYPE_FAILED;
+                }
+                if (response.code() != 206) {
+                    // The range was ignored and the whole content is coming, so start from zero.
+                    downloadedLength = 0;
+                }
                 inputStream = response.body().byteStream();
                 saveFile = new RandomAccessFile(file, "rw");
                 // Writing must start at the same offset the Range header asked for. Otherwise the
@@ -215,6 +223,8 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            } else if (response != null) {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
