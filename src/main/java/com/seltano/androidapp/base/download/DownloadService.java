@@ -2,6 +2,7 @@ package com.seltano.androidapp.base.download;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,6 +19,7 @@ import java.util.Map;
 public class DownloadService extends Service {
 
     private Map<String, DownLoadTask> mTaskMap = new HashMap<>();
+    private Map<String, String> mNameIds = new HashMap<>();
     private DownLoadTask task;
 
     @Override
@@ -38,14 +40,16 @@ public class DownloadService extends Service {
                 switch (intent.getAction()) {
                     case "0x01":
                         LogUtils.getInstance().d("dl---start");
-                        // An AsyncTask can run only once, so every start builds a new task.
+                        // An AsyncTask can run only once, so every start of an id that is not
+                        // running builds a new task.
                         // Resuming relies on the partial file, not on the old task.
-                        mTaskMap.remove(id);
                         task = mTaskMap.get(id);
-                        if (task == null) {
-                            task = new DownLoadTask(downLoadListener);
-                            mTaskMap.put(id, task);
+                        if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+                            break;
                         }
+                        task = new DownLoadTask(downLoadListener);
+                        mTaskMap.put(id, task);
+                        mNameIds.put(name, id);
                         // The argument order must match DownLoadTask, which reads the URL from
                         // params[0] and the name from params[2].
                         task.execute(url, id, name);
@@ -82,7 +86,8 @@ public class DownloadService extends Service {
 
         @Override
         public void onSuccess(String fileName) {
-            mTaskMap.remove(fileName);
+            String successId = mNameIds.remove(fileName);
+            mTaskMap.remove(successId != null ? successId : fileName);
             Intent intent = new Intent("bc_down_suc");
             intent.putExtra("name", fileName);
             LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
