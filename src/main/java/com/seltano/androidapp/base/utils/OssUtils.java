@@ -62,7 +62,7 @@ public class OssUtils {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                uploadResult.Success(oss.presignPublicObjectURL("zjjyedu",picName));
+                uploadResult.Success(oss.presignPublicObjectURL(request.getBucketName(),picName));
             }
 
             @Override
