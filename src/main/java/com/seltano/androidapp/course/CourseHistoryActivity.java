@@ -249,7 +249,8 @@ public class CourseHistoryActivity extends BaseActivity<NetPresenter, CourseMode
         // Edit mode is entered only when the list has rows; otherwise the tap is ignored.
         if (show){
             if (adapter.getData().size()>0){
-                checkLists.clear();
+                dealListData(2);
+                allCb.setChecked(false);
                 deleteBtn.setText("删除");
                 bottomRl.setVisibility(View.VISIBLE);
                 ttRightIv.setVisibility(View.GONE);
