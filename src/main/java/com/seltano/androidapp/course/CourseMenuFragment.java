@@ -121,8 +121,8 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
     @Override
     public void onResume() {
         super.onResume();
-        // mAliyunDownloadManager is assigned in initView. Each resume registers a listener that
-        // refreshes the download popup.
+        // mAliyunDownloadManager is assigned in initView. The first resume registers a listener that
+        // refreshes the download popup; onDestroy removes it.
         if (mAliyunDownloadManager != null) {
             initAliListener();
         }
@@ -171,8 +171,12 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
     private AliyunDownloadMediaInfo dlItemInfo;
     private ADownloadManager mAliyunDownloadManager;
     private List<AliyunDownloadMediaInfo> mediaInfoList = new ArrayList<>();
+    private AliyunDownloadInfoListener aliListener;
     private void initAliListener() {
-        mAliyunDownloadManager.addDownloadInfoListener(new AliyunDownloadInfoListener() {
+        if (aliListener != null) {
+            return;
+        }
+        aliListener = new AliyunDownloadInfoListener() {
             @Override
             public void onPrepared(List<AliyunDownloadMediaInfo> infoList, VidAuth vidAuth) {
             }
@@ -238,7 +242,8 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
             public void onDeleteAll() {
 
             }
-        });
+        };
+        mAliyunDownloadManager.addDownloadInfoListener(aliListener);
     }
 
 
@@ -378,6 +383,12 @@ public class CourseMenuFragment extends BaseFragment<NetPresenter, CourseModel>{
             dlCoursePop.dismiss();
         }
         DialogUtils.dismissDialog(dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (aliListener != null) mAliyunDownloadManager.removeDownloadInfoListener(aliListener);
+        super.onDestroy();
     }
 
 }
