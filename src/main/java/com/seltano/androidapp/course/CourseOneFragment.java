@@ -46,7 +46,7 @@ public class CourseOneFragment extends BaseFragment<NetPresenter, CourseModel>{
 
     @Override
     protected void initView() {
-        if (getArguments() != null) {
+        if (re_des == null && getArguments() != null) {
             re_des = getArguments().getString("des");
         }
         // HTML that setWebView kept before the views existed is shown now.
@@ -74,6 +74,8 @@ public class CourseOneFragment extends BaseFragment<NetPresenter, CourseModel>{
             String mHtmlStr ="<html><head><style>"+"* {font-size:16px}"+ "{color:#333333;}"+ "img{max-width: 100%; width:auto; height: auto;}"+"</style></head><body>"+data+"</body></html>";
             // A null base URL loads the markup as given, as UTF-8 text/html.
             webview.loadDataWithBaseURL(null, mHtmlStr, "text/html", "UTF-8", null);
+            webview.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }else {
             webview.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
