@@ -119,8 +119,9 @@ public class CourseTwoFragment extends BaseFragment<NetPresenter, CourseModel> {
     @Override
     public void onResponse(int whichApi, Object[] t) {
         if (whichApi == 31) {
-            chapterNewBean = (ChapterNewBean) t[0];
-            if (chapterNewBean.getCode().equals("200") && chapterNewBean.getData() != null && chapterNewBean.getData().size() > 0) {
+            ChapterNewBean bean = (ChapterNewBean) t[0];
+            if (bean.getCode().equals("200") && bean.getData() != null && bean.getData().size() > 0) {
+                chapterNewBean = bean;
                 // The first chapter starts expanded. A non-"200" code or an empty response keeps
                 // the current list.
                 chapterNewBean.getData().get(0).setExpend(true);
