@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -284,7 +285,7 @@ public class OpenDetailsActivity extends BaseActivity<NetPresenter, CourseModel>
         mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int rotation) {
-                int screenMode = getResources().getConfiguration().orientation;
+                int screenMode = getRequestedOrientation();
                 // These angles come from the OrientationEventListener degree scale. Only the two
                 // landscape ranges react, and only while full screen, so tilting to portrait never
                 // leaves full screen.
@@ -428,6 +429,9 @@ public class OpenDetailsActivity extends BaseActivity<NetPresenter, CourseModel>
     public void setBrightness(float addPercent) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         //修改屏幕亮度
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness += (addPercent / 255.0f);
         if (lp.screenBrightness > 1.0) {
             lp.screenBrightness = 1.0f;
@@ -592,6 +596,7 @@ public class OpenDetailsActivity extends BaseActivity<NetPresenter, CourseModel>
     protected void onDestroy() {
         // The player is released before the activity's own teardown.
         if (videoView != null) videoView.release();
+        if (mOrientationListener != null) mOrientationListener.disable();
         super.onDestroy();
     }
 
