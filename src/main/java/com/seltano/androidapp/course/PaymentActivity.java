@@ -231,6 +231,9 @@ public class PaymentActivity extends BaseActivity<NetPresenter, CourseModel> {
                         }
                     }
                     DialogUtils.dismissDialog(loadingDialog);
+                } else {
+                    DialogUtils.dismissDialog(loadingDialog);
+                    showLongToast("支付链接获取失败！");
                 }
                 break;
             default:
