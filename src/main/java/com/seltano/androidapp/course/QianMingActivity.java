@@ -92,8 +92,9 @@ public class QianMingActivity extends AppCompatActivity {
             } catch (IOException e) {
                 LogUtils.getInstance().d("---" + e.toString());
                 Toast.makeText(QianMingActivity.this, "签名文件保存失败", Toast.LENGTH_LONG).show();
+                return;
             }
-            // These steps run even after a failed save, so a type 1 caller still gets RESULT_OK.
+            // These steps run only after a successful save; a failed save keeps the screen open.
             linePathView.clear();
             // Other types leave the default RESULT_CANCELED.
             if (re_from == 1) {
