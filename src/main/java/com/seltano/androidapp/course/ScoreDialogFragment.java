@@ -303,6 +303,8 @@ public class ScoreDialogFragment extends BaseDialogFragment<NetPresenter, Course
                         }
 
                     }, imgList);
+                } else {
+                    submit();
                 }
                 break;
             case 92:
