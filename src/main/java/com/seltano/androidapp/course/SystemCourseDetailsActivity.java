@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -322,7 +323,7 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
             @Override
             public void onOrientationChanged(int orientation) {
                 //当前界面方向
-                int orie = getResources().getConfiguration().orientation;
+                int orie = getRequestedOrientation();
                 //225到315度，全屏时切换为横屏
                 if (orientation > 225 && orientation < 315) {
                     if (isFullScreen && orie != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -461,8 +462,10 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The gesture step is in 0..255 units: 5/255 is about 0.02 per call. While no brightness
-        // override is set, screenBrightness is -1, so the first step lands below 0.1 and is
-        // clamped to 0.1.
+        // override is set, screenBrightness is -1, so the first step starts from the system
+        // brightness setting.
+        if (lp.screenBrightness < 0)
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
         lp.screenBrightness += brightness / 255.0f;
         if (lp.screenBrightness > 1.0f)
             lp.screenBrightness = 1.0f;
@@ -805,6 +808,8 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
         // The player is released before super.onDestroy.
         if (videoView != null)
             videoView.release();
+        if (mOrientationListener != null)
+            mOrientationListener.disable();
         super.onDestroy();
     }
 
