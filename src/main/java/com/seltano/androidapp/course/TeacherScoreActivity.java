@@ -274,6 +274,8 @@ public class TeacherScoreActivity extends BaseActivity<NetPresenter, CourseModel
                         }
                     }, imgList);
 
+                } else {
+                    submit();
                 }
                 break;
             case 92:
