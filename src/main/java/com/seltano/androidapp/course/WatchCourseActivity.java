@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -492,12 +493,12 @@ public class WatchCourseActivity extends BaseActivity<NetPresenter, CourseModel>
                 }
             }
         });
-        // Enabled only in fullScreen(). Angles 226–314 request landscape and 46–134 reverse
-        // landscape. Any other angle leaves the orientation alone.
+        // Enabled in fullScreen() and again on resume while full screen. Angles 226–314 request
+        // landscape and 46–134 reverse landscape. Any other angle leaves the orientation alone.
         mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
-                int configRequestOrientation = getResources().getConfiguration().orientation;
+                int configRequestOrientation = WatchCourseActivity.this.getRequestedOrientation();
                 if ((orientation > 225) && (orientation < 315)) {
                     if (isFullScreen && configRequestOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         WatchCourseActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -938,6 +939,9 @@ public class WatchCourseActivity extends BaseActivity<NetPresenter, CourseModel>
         if (videoView != null) {
             videoView.updateCtrlBarShowTop(true);
         }
+        if (isFullScreen && mOrientationListener != null) {
+            mOrientationListener.enable();
+        }
         // Score state is asked again on every resume. Offline mode skips this because re_data is
         // null there.
         if (TextUtils.isEmpty(re_path)) {
@@ -950,6 +954,9 @@ public class WatchCourseActivity extends BaseActivity<NetPresenter, CourseModel>
         super.onPause();
         LogUtils.getInstance().d("----onPause");
         closeDraw();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         if (videoView != null) {
             videoView.updateCtrlBarHide();
         }
@@ -1067,22 +1074,25 @@ public class WatchCourseActivity extends BaseActivity<NetPresenter, CourseModel>
     }
 
     /**
-     * Returns true when the popup is absent or hidden, and false while it is showing.
+     * Returns false when the popup is absent or hidden, and true while it is showing.
      */
     private boolean isOpenMenuPop() {
         if (playerMenuPop == null || !playerMenuPop.isShowing()) {
-            return true;
-        } else {
             return false;
+        } else {
+            return true;
         }
     }
 
     /**
      * Steps by brightness/255 and clamps to [0.1, 1]. With no window override the value starts at
-     * -1, so the first step lands on 0.1.
+     * -1, so the first step starts from the system brightness setting.
      */
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness = lp.screenBrightness + brightness / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
