@@ -32,8 +32,10 @@ public class DlPopTwoAdapter extends BaseQuickAdapter<ChildrenDTO1, BaseViewHold
 
         titleTv.setText(AppUtils.getInstance().nullToEmpty(dataDTO.getTitle()));
         // Values "2", "3" and "4" all set the title colour to #ADB1B7. "3" and "4" also show the
-        // tag icon and differ only in its drawable. Any other value leaves the title colour and
-        // tag as inflated.
+        // tag icon and differ only in its drawable. Any other value shows the title colour and tag
+        // as inflated, which are set first.
+        titleTv.setTextColor(Color.parseColor("#333333"));
+        tagIv.setVisibility(View.GONE);
         String checkType = AppUtils.getInstance().nullToEmpty(dataDTO.getCheckType());
         if (checkType.equals("2")) {
             titleTv.setTextColor(Color.parseColor("#ADB1B7"));
