@@ -57,6 +57,9 @@ public class SpecPop extends PopupWindow {
     private List<String> names = new ArrayList<>();
     private List<String> ids = new ArrayList<>();
     private List<String> subjectIds = new ArrayList<>();
+    // One entry per selected tag, repeats included.
+    private List<String> selNames = new ArrayList<>();
+    private List<String> selSubjectIds = new ArrayList<>();
 
     public SpecPop(Activity context) {
         super(context);
@@ -203,6 +206,8 @@ public class SpecPop extends PopupWindow {
      */
     private void dealSelData(String name,String id,String subjectId,boolean isAdd){
         if(isAdd){
+            selNames.add(name);
+            selSubjectIds.add(subjectId);
             if(!names.contains(name)){
                 names.add(name);
             }
@@ -213,13 +218,15 @@ public class SpecPop extends PopupWindow {
                 subjectIds.add(subjectId);
             }
         }else{
-            if(names.contains(name)){
+            selNames.remove(name);
+            selSubjectIds.remove(subjectId);
+            if(names.contains(name) && !selNames.contains(name)){
                 names.remove(name);
             }
             if(ids.contains(id)){
                 ids.remove(id);
             }
-            if(subjectIds.contains(subjectId)){
+            if(subjectIds.contains(subjectId) && !selSubjectIds.contains(subjectId)){
                 subjectIds.remove(subjectId);
             }
         }
