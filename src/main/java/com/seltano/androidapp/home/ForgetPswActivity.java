@@ -120,7 +120,7 @@ public class ForgetPswActivity extends BaseActivity<NetPresenter, HomeModel> {
             case R.id.sure_tv:
                 if (checkPhone() && checkCode() && checkPsw()) {
                     mPresenter.getData(3, "223456789", phoneEt.getText().toString().trim(),
-                            codeEt.getText().toString(), pswEt.getText().toString());
+                            codeEt.getText().toString(), pswEt.getText().toString().trim());
                 }
                 break;
         }
