@@ -329,9 +329,10 @@ public class HomeFragment extends BaseFragment<NetPresenter, HomeModel> {
         }
         boolean isLogin = IconJumpUtils.getInstance().isLogin(getContext());
 
-        if (qmBRl.getVisibility() == View.VISIBLE && isLogin) {
+        if (isLogin && (qmBRl.getVisibility() == View.VISIBLE || loginBRl.getVisibility() == View.VISIBLE)) {
             mPresenter.getData(119);
-        } else loginBRl.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        }
+        loginBRl.setVisibility(isLogin ? View.GONE : View.VISIBLE);
 
         LogUtils.getInstance().d("----home-onResume");
     }
