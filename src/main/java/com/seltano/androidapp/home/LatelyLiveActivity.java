@@ -74,8 +74,8 @@ public class LatelyLiveActivity extends BaseActivity<NetPresenter, HomeModel> {
 
     private String classifyId;
     /**
-     * One-based page index. It is reset to 1 on refresh and on confirm, and raised before each
-     * load-more request. onResponse uses it to decide between replacing and appending.
+     * One-based page index. It is reset to 1 on refresh, confirm and reset, raised before each
+     * load-more request and lowered again when that request fails. onResponse uses it to decide between replacing and appending.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -403,7 +403,15 @@ public class LatelyLiveActivity extends BaseActivity<NetPresenter, HomeModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
-
+        if (whichApi == 45) {
+            if (pageNum > 1) {
+                pageNum--;
+                liveAdapter.getLoadMoreModule().loadMoreFail();
+            } else if (refresh.isRefreshing()) {
+                refresh.setRefreshing(false);
+            }
+            showLongToast(errorMsg);
+        }
     }
 
     @OnClick({R.id.tt_back_iv, R.id.tt_right_tv, R.id.dr_reset_bt, R.id.dr_sure_bt})
@@ -420,6 +428,17 @@ public class LatelyLiveActivity extends BaseActivity<NetPresenter, HomeModel> {
                 screenStateAdapter.setSelect(screenSelStatePos);
                 break;
             case R.id.dr_reset_bt:
+                screenSelPos = 0;
+                screenSelDatePos = 0;
+                screenSelStatePos = 0;
+                screenStr = "";
+                screenDateStr = "";
+                screenStateStr = "";
+                screenAdapter.setSelect(screenSelPos);
+                screenDateAdapter.setSelect(screenSelDatePos);
+                screenStateAdapter.setSelect(screenSelStatePos);
+                pageNum = 1;
+                getNetData();
                 closeDraw();
                 break;
             case R.id.dr_sure_bt:
