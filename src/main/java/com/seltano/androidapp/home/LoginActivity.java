@@ -496,8 +496,8 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
             String toastMsg = null;
             switch (action) {
                 case 1://授权
-                    // Authorization saves openId and token for wechatLogin to reuse. It sends
-                    // WeChat login 13 at once and asks for the profile separately.
+                    // Authorization saves openId and token for wechatLogin to reuse. It asks for
+                    // the profile first; WeChat login 13 is sent once that call has answered.
                     if (data instanceof AccessTokenInfo) {
                         AccessTokenInfo info = (AccessTokenInfo) data;
                         String token = info.getToken();
@@ -508,7 +508,6 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                         toastMsg = "授权成功";
                         MMKVUtils.getInstance().put("wechat_openId", openid);
                         MMKVUtils.getInstance().put("wechat_token", token);
-                        mPresenter.getData(13, openid, token, "223456789");
                         JPUtils.getInstance().JpGetUserInfo(mAuthListener);
                     }
                     break;
@@ -528,6 +527,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                         // binding.
                         wechatName =name;
                     }
+                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
                     break;
             }
             // The message is only logged, and it is null for actions not listed.
@@ -546,6 +546,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                     break;
                 case 8://获取授权用户信息（第三方）
                     errorMsg = "获取个人信息失败";
+                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
                     break;
             }
             LogUtils.getInstance().d("jp---" + errorMsg);
@@ -560,6 +561,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                     break;
                 case 8://获取授权用户信息（第三方）
                     errorMsg = "取消获取个人信息";
+                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
                     break;
             }
             LogUtils.getInstance().d("jp---" + errorMsg);
