@@ -133,7 +133,7 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
         });
         screenAdapter = new ScreenViewAdapter(this);
         drRv.setAdapter(screenAdapter);
-        // Filter changes go to this fragment, which is placed in fl_layout, and to the current tab's page.
+        // Filter changes go to this fragment, which is placed in fl_layout, and to every tab's page.
         selectedCourseFragment = SelectedCourseFragment.newInstance("");
         AppUtils.addFragmentToActivity(getSupportFragmentManager(), selectedCourseFragment, R.id.fl_layout);
     }
@@ -156,9 +156,10 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
                     if (selectedCourseFragment != null) {
                         selectedCourseFragment.updateScreen(screenStr);
                     }
-                    // Once the category tabs are built, the list shown is the current tab's page.
-                    if (!fragments.isEmpty()) {
-                        fragments.get(vp2.getCurrentItem()).updateScreen(screenStr);
+                    // Every tab page gets the filter; a page not created yet sends it with its first
+                    // request.
+                    for (SelectedCourseFragment fragment : fragments) {
+                        fragment.updateScreen(screenStr);
                     }
                 }
                 closeDraw();

@@ -144,6 +144,6 @@ public class SelectedCourseFragment extends BaseFragment<NetPresenter, HomeModel
     public void updateScreen(String id) {
         pageNum = 1;
         this.screenStr = id;
-        getNetList();
+        if (mPresenter != null) getNetList();
     }
 }
