@@ -118,9 +118,14 @@ public class SelectedCourseFragment extends BaseFragment<NetPresenter, HomeModel
                     }
                 }
             } else {
-                // A non-200 code only stops the refresh spinner. The list shown stays as it was.
+                // A non-200 code stops the refresh spinner, and a later page is asked for again on
+                // the next load-more. The list shown stays as it was.
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         }
@@ -130,6 +135,10 @@ public class SelectedCourseFragment extends BaseFragment<NetPresenter, HomeModel
     public void onError(int whichApi, String errorMsg) {
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
+        }
+        if (whichApi == 47 && pageNum > 1) {
+            pageNum--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
