@@ -189,6 +189,10 @@ public class SystemCourseActivity extends BaseActivity<NetPresenter, CourseModel
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         } else if (whichApi == 28) {
             ScreenBean bean = (ScreenBean) t[0];
@@ -211,6 +215,10 @@ public class SystemCourseActivity extends BaseActivity<NetPresenter, CourseModel
     public void onError(int whichApi, String errorMsg) {
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
+        }
+        if (whichApi == 27 && pageNum > 1) {
+            pageNum--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
