@@ -37,8 +37,8 @@ public class HomeLiveAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
         // set.
         baseViewHolder.setGone(R.id.time_line_view, TextUtils.isEmpty(liveBean.getLiveTimeFormat()));
         baseViewHolder.setText(R.id.course_time_tv, liveBean.getLiveTimeFormat());
-        // Teacher and time joined with " | ", e.g. "name | 19:00".
-        baseViewHolder.setText(R.id.teacher_name_tv, liveBean.getTeacherName() + " | " + liveBean.getLiveTimeFormat());
+        // Teacher and time joined with " | ", e.g. "name | 19:00"; with no time, the name alone.
+        baseViewHolder.setText(R.id.teacher_name_tv, TextUtils.isEmpty(liveBean.getLiveTimeFormat()) ? liveBean.getTeacherName() : liveBean.getTeacherName() + " | " + liveBean.getLiveTimeFormat());
         //直播状态0：未开始 1直播中；2：已结束；3：回放
         TextViewZj goLiveTv = baseViewHolder.getView(R.id.go_live);
         String liveState = liveBean.getLiveState();
