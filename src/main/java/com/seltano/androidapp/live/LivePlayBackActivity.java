@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -259,7 +260,7 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
                 // Rotation 225–315 requests landscape and 45–135 requests reverse landscape. Both
                 // apply only while isFullScreen is true. The listener is enabled only in
                 // changeToFull.
-                int orientation = getResources().getConfiguration().orientation;
+                int orientation = getRequestedOrientation();
                 // 设置横屏
                 if (rotation > 225 && rotation < 315) {
                     if (isFullScreen && orientation != 0) {
@@ -571,6 +572,7 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
         tabLayout.setVisibility(View.VISIBLE);
         vp2.setVisibility(View.VISIBLE);
         liveInfoLl.setVisibility(View.VISIBLE);
+        toAskTv.setVisibility(View.VISIBLE);
         if (re_type == 1) {
             downTv.setVisibility(View.VISIBLE);
         }
@@ -590,7 +592,10 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The step is distance/255, so each gesture tick of 5 moves brightness by about 0.02. The
         // result is clamped to [0.1, 1]. A window that has never been set holds -1, which means
-        // follow the system setting. The first step from -1 is therefore clamped up to 0.1.
+        // follow the system setting, so the first step starts from the system brightness.
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness = lp.screenBrightness + distance / 255.0f;
         if (lp.screenBrightness > 1.0f) {
             lp.screenBrightness = 1.0f;
@@ -826,6 +831,9 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
         // id.
         MMKVUtils.getInstance().clear("share_student_id");
         abandonAudio();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         LogUtils.getInstance().d("----onDestroy6 " + videoView);
         super.onDestroy();
     }
