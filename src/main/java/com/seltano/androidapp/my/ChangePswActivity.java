@@ -117,7 +117,9 @@ public class ChangePswActivity extends BaseActivity<NetPresenter, MyModel> {
                 DBManager.delUserInfo(MyApplication.getAppContext());
                 MMKVUtils.getInstance().clear("classify_id");
                 ActivityUtils.getAppManager().finishActivity(MainActivity.class);
+                ActivityUtils.getAppManager().finishActivity(SettingsActivity.class);
                 LoginActivity.actionStart(this, 1);
+                finish();
             } else {
                 showLongToast(mainBean.getMsg());
             }
@@ -184,7 +186,7 @@ public class ChangePswActivity extends BaseActivity<NetPresenter, MyModel> {
      * 判空字符串
      */
     private boolean checkPsw() {
-        // Both entries are trimmed here, but submit() sends the untrimmed pswEt text.
+        // Both entries are trimmed here, and submit() sends the trimmed pswEt text.
         String s2 = pswEt.getText().toString().trim();
         String s3 = confirmPswEt.getText().toString().trim();
         if (TextUtils.isEmpty(s2)) {
@@ -204,7 +206,7 @@ public class ChangePswActivity extends BaseActivity<NetPresenter, MyModel> {
     }
 
     private void submit() {
-        mPresenter.getData(11, "223456789", phoneNum, codeEt.getText().toString(), pswEt.getText().toString());
+        mPresenter.getData(11, "223456789", phoneNum, codeEt.getText().toString(), pswEt.getText().toString().trim());
     }
 
     @Override
