@@ -234,13 +234,17 @@ public class MsgCenterFragment extends BaseFragment<NetPresenter, MyModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
-        // Sends the same request again for the current type and page.
-        if (mType == 1) {
-            mPresenter.getData(70, pageNum, pageSize);
-        } else if (mType == 2) {
-            mPresenter.getData(67, 0, pageNum, pageSize);
-        } else if (mType == 3) {
-            mPresenter.getData(67, 1, pageNum, pageSize);
+        // A failed list request stops the load-more indicator and is not sent again. A failed
+        // later page is asked for again on the next load-more.
+        if (whichApi == 70 || whichApi == 67) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            if (whichApi == 70) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            } else {
+                noticeAdapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
