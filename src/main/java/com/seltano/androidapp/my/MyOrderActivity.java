@@ -129,6 +129,9 @@ public class MyOrderActivity extends BaseActivity<NetPresenter, MyModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
+        if (whichApi == 33 && pageNum > 1) {
+            pageNum--;
+        }
         adapter.getLoadMoreModule().loadMoreFail();
     }
 
