@@ -44,6 +44,8 @@ import com.zjjy.comment.utils.GlideEngine;
 import com.zjjy.comment.utils.StatusBarUtils;
 import com.zjjy.comment.widget.TextViewZj;
 
+import java.io.File;
+
 /**
  * 订单详情
  */
@@ -184,8 +186,8 @@ public class OrderDetailsActivity extends BaseActivity<NetPresenter, MyModel> {
                         // The name and ID sent here are the ones confirmed in the dialog. Request
                         // 15 only pre-fills them.
                         mPresenter.getData(106 , mOrderId , objectKey ,peopleNameStr ,peopleIdStr);
-                        // The local file is removed only after a successful upload. On failure it
-                        // stays, so tapping submit again can reuse it.
+                        // The local file is removed after a successful upload. On failure it
+                        // stays until the signature pop is opened again.
                         FileOperationUtils.deleteFile(getQmLocalPath());
                     }
 
@@ -271,9 +273,12 @@ public class OrderDetailsActivity extends BaseActivity<NetPresenter, MyModel> {
     @Override
     protected void initListener() {
 
-        // Every dismissal of the signature pop requests OSS settings, which then starts the
-        // upload.
+        // A dismissal of the signature pop requests OSS settings, which then starts the
+        // upload, only when a signature file was saved.
         qianMingPop.setOnDismissListener(() -> {
+            if (!new File(getQmLocalPath()).exists()) {
+                return;
+            }
             //获取OSS
             mPresenter.getData(21);
         });
@@ -415,6 +420,7 @@ public class OrderDetailsActivity extends BaseActivity<NetPresenter, MyModel> {
                 }
                 // The name and ID are stored right after the pop opens. The pop only triggers the
                 // upload when dismissed, so both are set by then.
+                FileOperationUtils.deleteFile(getQmLocalPath());
                 qianMingPop.show(bottomThreeTv);
                 peopleNameStr = peopleNameEv.getText().toString().trim();
                 peopleIdStr = peopleIdEv.getText().toString().trim();
