@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Shows receipt image URLs in a swipeable banner with a page counter. Save copies every image into
@@ -204,17 +205,26 @@ public class SeeReceiptActivity extends BaseActivity<NetPresenter, MyModel> {
                         if (!pic.exists()) {
                             pic.mkdirs();
                         }
-                        // Each saved copy is named after the current time in milliseconds, with a
-                        // .jpg suffix.
-                        String s = System.currentTimeMillis() + ".jpg";
+                        // Each saved copy is named after the current time in milliseconds plus a
+                        // random UUID, with a .jpg suffix.
+                        String s = System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
                         File file1 = new File(pic, s);
                         copy(file, file1);
+                        if (file1.length() != file.length()) {
+                            file1.delete();
+                            throw new IOException("copy incomplete: " + file1.getAbsolutePath());
+                        }
                         LogUtils.getInstance().d(file1.getAbsolutePath());
 
                         // The media-scanner broadcast makes the new file appear in the gallery.
                         Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                 Uri.fromFile(new File(file1.getPath())));
                         sendBroadcast(localIntent);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
