@@ -133,6 +133,7 @@ public class DlVideoCenterAdapter extends BaseQuickAdapter<DlBkinfoEntity, BaseV
             if (AppUtils.getInstance().isValidTime(item.getEndTime())) {
                 helper.setText(R.id.num_tv, "已缓存" + AppUtils.getInstance().nullToEmpty(item.getBkDlComNum()));
                 helper.setText(R.id.size_tv, AppUtils.getInstance().nullToEmpty(item.getHasComSize()));
+                helper.setGone(R.id.ctrl_iv, false);
                 helper.setGone(R.id.tag_iv, true);
                 helper.setTextColorRes(R.id.name_tv, R.color.c_33);
             } else {
