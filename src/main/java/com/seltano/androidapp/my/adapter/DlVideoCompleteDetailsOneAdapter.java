@@ -61,6 +61,7 @@ public class DlVideoCompleteDetailsOneAdapter extends BaseQuickAdapter<DlChapter
         List<AliyunDownloadMediaInfo> mList = DBManager.getAllDlInfoByChapterStatus(mContext, item.getChapterId(), AliyunDownloadMediaInfo.Status.Complete);
         // Chapters with no completed downloads collapse root_rl.
         if (mList.size() > 0) {
+            helper.setGone(R.id.root_rl, false);
             mAdapter.setNewInstance(mList);
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 AliyunDownloadMediaInfo model = (AliyunDownloadMediaInfo) adapter.getData().get(position);
