@@ -523,7 +523,7 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
         mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
-                int requestedOrientation = getResources().getConfiguration().orientation;
+                int requestedOrientation = getRequestedOrientation();
                 // 225–315° requests normal landscape and 45–135° requests reverse landscape, only
                 // while full screen. Other angles never request portrait here; leaving landscape
                 // goes through changeOrientation.
@@ -995,13 +995,6 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
         @Override
         public void onEvent(MessageServer.MsgInfo messageInfo) {
             LogUtils.getInstance().d("pelvador messageInfo " + messageInfo.event);
-            // While landscape or reverse landscape is requested, every message event is dropped
-            // here. That includes removal from the room, mute and unmute, document and whiteboard
-            // steps, and the live-start event.
-            if (PelvadorLiveActivity.this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-                || PelvadorLiveActivity.this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                return;
-            }
             switch (messageInfo.event) {
                 case 1://移出直播间
                     showDialog("您已被移出直播间，看看别的课吧");
@@ -1361,6 +1354,9 @@ public class PelvadorLiveActivity extends BaseActivity<NetPresenter, CourseModel
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (mOrientationListener != null) {
+                mOrientationListener.disable();
+            }
             // Destroy is inside the try, so an exception from the SDK is only logged and does not
             // break onDestroy.
             getWatchLive().destroy();
