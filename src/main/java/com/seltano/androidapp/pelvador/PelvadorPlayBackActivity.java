@@ -81,6 +81,7 @@ public class PelvadorPlayBackActivity extends BaseActivity<NetPresenter, CourseM
     private long resumePosition;
     private long startPointTime;
     private boolean errorSent;
+    private boolean pausedInStop;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -291,8 +292,26 @@ public class PelvadorPlayBackActivity extends BaseActivity<NetPresenter, CourseM
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (pausedInStop && watchPlayback != null) {
+            pausedInStop = false;
+            watchPlayback.start();
+            startPointTime = System.currentTimeMillis();
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
+        }
+    }
+
+    @Override
     protected void onStop() {
         upTime();
+        handler.removeCallbacks(progressTask);
+        if (watchPlayback != null && watchPlayback.isPlaying()) {
+            pausedInStop = true;
+            watchPlayback.pause();
+        }
+        startPointTime = 0;
         super.onStop();
     }
 
