@@ -195,7 +195,7 @@ public class GatherActivity extends BaseActivity<NetPresenter, QBModel> {
 
     /**
      * Only the fragment created for this type is non-null, so each branch checks for null. Types
-     * 11 and 12 reuse yearFragment, as type 6 does. Type 5 has no fragment.
+     * 11, 12 and 13 reuse yearFragment, as type 6 does. Type 5 has no fragment.
      */
     private void refreshFragment(int tag, String id){
         if(tag==1){ //错题集
@@ -232,7 +232,7 @@ public class GatherActivity extends BaseActivity<NetPresenter, QBModel> {
             if(dayMouthFragment!=null){
                 dayMouthFragment.refreshType(id);
             }
-        }else if(tag==11||tag==12){  //考试估分、模考大赛
+        }else if(tag==11||tag==12||tag==13){  //考试估分、模考大赛、课后训练
             if(yearFragment!=null){
                 yearFragment.refreshType(id);
             }
