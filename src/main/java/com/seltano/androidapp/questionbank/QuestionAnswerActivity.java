@@ -247,12 +247,18 @@ public class QuestionAnswerActivity extends BaseActivity<NetPresenter, QBModel> 
                     sheetData = sheetBean.getData();
                     DataHolder.getInstance().setData("sheetData", sheetData);
                     mPresenter.getData(87, examPaperId);
+                } else {
+                    loadView.setVisibility(View.GONE);
+                    showLongToast(sheetBean.getMsg());
                 }
                 break;
             case 87:
                 ExamPreviewBean previewBean = (ExamPreviewBean) t[0];
                 if ("200".equals(previewBean.getCode())) {
                     showResults(previewBean.getData().getAllowmultianswer());
+                } else {
+                    loadView.setVisibility(View.GONE);
+                    showLongToast(previewBean.getMsg());
                 }
                 break;
             //交卷、评分
@@ -288,6 +294,10 @@ public class QuestionAnswerActivity extends BaseActivity<NetPresenter, QBModel> 
             case 93:
                 TopicSaveSuccessBean progressBean = (TopicSaveSuccessBean) t[0];
                 if ((Integer) t[1] > 0) {
+                    if (!"200".equals(progressBean.getCode())) {
+                        showLongToast(progressBean.getMsg());
+                        break;
+                    }
                     jumpQuestionId = "";
                     loadPage((Integer) t[1]);
                 } else {
