@@ -64,8 +64,8 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
     private StudyDayAdapter studyDayAdapter;
     private ScreenViewAdapter screenAdapter;
     /**
-     * Index into screenData of the subject picked in the drawer; 0 is the "全部" entry added when
-     * the subject list arrives.
+     * Index into screenData of the subject picked in the drawer or the tabs; 0 is the "全部" entry
+     * added when the subject list arrives.
      */
     private int screenSelPos = 0;
     /**
@@ -156,6 +156,7 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
                 // Tab positions match screenData indexes because the tabs were added in list order
                 // with "全部" at 0.
                 subjectId = screenData.get(tab.getPosition()).getId();
+                screenSelPos = tab.getPosition();
                 pageNum = 1;
                 getNetData();
                 // Saves the choice so the next visit selects the same subject.
@@ -182,9 +183,7 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
                 screenSelPos = position;
                 screenAdapter.setSelect(position);
                 if (screenData != null && screenData.size() > screenSelPos) {
-                    subjectId = screenData.get(position).getId();
-                    pageNum = 1;
-                    getNetData();
+                    tabLayout.getTabAt(position).select();
                 }
                 closeDraw();
             }
@@ -192,7 +191,8 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
         studyDayAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNum is raised before the request; onError with pageNum above 1 ends paging.
+                // pageNum is raised before the request; a non-200 reply steps it back, a failed
+                // list request ends paging.
                 pageNum++;
                 getNetData();
             }
@@ -247,18 +247,18 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
                     dataDTO.setName("全部");
                     dataDTO.setId("");
                     screenData.add(0, dataDTO);
+                    screenAdapter.setList(screenData);
                     for (int i = 0; i < screenData.size(); i++) {
                         // Tabs are added unselected, so adding them does not fire onTabSelected
                         // and start loads.
                         tabLayout.addTab(tabLayout.newTab().setText(screenData.get(i).getName()), i, false);
                     }
                     // Selecting the matching tab fires onTabSelected, which loads page 1. The
-                    // select is posted to run after the tab strip lays out. With no match, no tab
-                    // is selected and no list is requested here.
-                    IntStream.range(0, screenData.size()).filter(i ->subjectId.equals(screenData.get(i).getId())).findFirst().ifPresent(i -> {
-                        tabLayout.post(() -> {
-                            tabLayout.getTabAt(i).select();
-                        });
+                    // select is posted to run after the tab strip lays out. With no match, the
+                    // "全部" tab is selected.
+                    int selIndex = IntStream.range(0, screenData.size()).filter(i ->subjectId.equals(screenData.get(i).getId())).findFirst().orElse(0);
+                    tabLayout.post(() -> {
+                        tabLayout.getTabAt(selIndex).select();
                     });
                 } else {
                     showLongToast(screenBean.getMsg());
@@ -282,6 +282,9 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
                             studyDayAdapter.addData(examListBean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
+                    studyDayAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
             case 87:
@@ -331,8 +334,8 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
 
     @Override
     public void onError(int whichApi, String msg) {
-        if (studyDayAdapter != null) {
-            // This runs for a failure of any API, and every failure ends paging.
+        if (studyDayAdapter != null && whichApi == 81) {
+            // This runs for a failure of the list API, and every such failure ends paging.
             if (pageNum == 1)
                 studyDayAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(StudyDayActivity.this, R.drawable.empty_course, "暂无试题~"));
             studyDayAdapter.getLoadMoreModule().loadMoreEnd();
