@@ -163,7 +163,7 @@ public class StudyDayMouthFragment extends BaseFragment<NetPresenter, QBModel> {
                         topicListAdapter.setNewInstance(bean.getData().getRows());
                         topicListAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无试题~"));
                     } else {
-                        // An empty later page ends paging. A non-200 code changes nothing.
+                        // An empty later page ends paging.
                         if (bean.getData().getRows().size() == 0) {
                             topicListAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
@@ -171,6 +171,10 @@ public class StudyDayMouthFragment extends BaseFragment<NetPresenter, QBModel> {
                             topicListAdapter.addData(bean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    // A later page that fails is asked for again on the next load-more.
+                    pageNum--;
+                    topicListAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
             case 116:
@@ -279,11 +283,11 @@ public class StudyDayMouthFragment extends BaseFragment<NetPresenter, QBModel> {
     @Override
     public void onError(int who, String error) {
         // The adapter is null if an error arrives before initView.
-        if (topicListAdapter != null) {
+        if (topicListAdapter != null && (who == 101 || who == 102)) {
             if (pageNum == 1) {
                 topicListAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无试题~"));
             }
-            // Every error marks load-more as ended, on any page.
+            // A failed list request marks load-more as ended, on any page.
             topicListAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
