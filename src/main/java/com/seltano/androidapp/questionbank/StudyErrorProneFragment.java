@@ -156,7 +156,7 @@ public class StudyErrorProneFragment extends BaseFragment<NetPresenter, QBModel>
                         }
                         oneAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无章节~"));
                     } else {
-                        // An empty later page ends paging. A non-200 code changes nothing.
+                        // An empty later page ends paging.
                         if (chapterBean.getData().getRows().size() == 0) {
                             oneAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
@@ -164,6 +164,10 @@ public class StudyErrorProneFragment extends BaseFragment<NetPresenter, QBModel>
                             oneAdapter.addData(chapterBean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    // A later page that fails is asked for again on the next load-more.
+                    pageNum--;
+                    oneAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
 
@@ -220,13 +224,16 @@ public class StudyErrorProneFragment extends BaseFragment<NetPresenter, QBModel>
 
     @Override
     public void onError(int who, String error) {
-        if (oneAdapter != null) {
-            // On a first-page error the empty view is shown.
+        if (oneAdapter != null && who == 82) {
+            // On a first-page error the empty view is shown and load-more is marked as ended.
             if (pageNum == 1) {
                 oneAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无章节~"));
+                oneAdapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                // A failed later page is asked for again on the next load-more.
+                pageNum--;
+                oneAdapter.getLoadMoreModule().loadMoreFail();
             }
-            // Every error marks load-more as ended, on any page.
-            oneAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
