@@ -122,8 +122,8 @@ public class StudyImitateFragment extends BaseFragment<NetPresenter, QBModel> {
         topicListAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and a failed request does not step it
-                // back.
+                // The page is advanced before the request. A non-200 reply steps it back; a failed
+                // request does not.
                 pageNum++;
                 getNetData();
             }
@@ -153,6 +153,9 @@ public class StudyImitateFragment extends BaseFragment<NetPresenter, QBModel> {
                             topicListAdapter.addData(examListBean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
+                    topicListAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
             case 87:
@@ -225,9 +228,9 @@ public class StudyImitateFragment extends BaseFragment<NetPresenter, QBModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
-        // Any failed request, list or not, ends load-more. On page 1 the empty view is shown as
+        // A failed list request ends load-more. On page 1 the empty view is shown as
         // well.
-        if (topicListAdapter != null) {
+        if (topicListAdapter != null && whichApi == 80) {
             if (pageNum == 1) {
                 topicListAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无试题~"));
             }
