@@ -141,7 +141,8 @@ public class StudyYearFragment extends BaseFragment<NetPresenter, QBModel> {
         topicListAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not stepped back on failure.
+                // The page advances before the request. A non-200 reply steps it back; a failed
+                // request does not.
                 pageNum++;
                 getNetData();
             }
@@ -173,6 +174,9 @@ public class StudyYearFragment extends BaseFragment<NetPresenter, QBModel> {
                             topicListAdapter.addData(examListBean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
+                    topicListAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
             case 87:
@@ -249,8 +253,8 @@ public class StudyYearFragment extends BaseFragment<NetPresenter, QBModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
-        // Any failed request ends load-more. On page 1 the empty view is shown.
-        if (topicListAdapter != null) {
+        // A failed list request ends load-more. On page 1 the empty view is shown.
+        if (topicListAdapter != null && (whichApi == 79 || whichApi == 108 || whichApi == 144 || whichApi == 115)) {
             if (pageNum == 1) {
                 topicListAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无试题~"));
             }
