@@ -160,7 +160,7 @@ public class TopicFeedbackActivity extends BaseActivity<NetPresenter, QBModel> {
 
     @Override
     public void onError(int whichApi, String errorMsg) {
-
+        showLongToast(""+errorMsg);
     }
 
 
@@ -190,8 +190,8 @@ public class TopicFeedbackActivity extends BaseActivity<NetPresenter, QBModel> {
     }
 
     private boolean checkData(){
-        // Only completely empty input is blocked here.
-        if(TextUtils.isEmpty(et.getText().toString())){
+        // Empty or blank input is blocked here.
+        if(TextUtils.isEmpty(et.getText().toString().trim())){
             showLongToast("请输入描述内容");
             return false;
         }
