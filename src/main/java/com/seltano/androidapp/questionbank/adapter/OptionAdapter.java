@@ -53,6 +53,7 @@ public class OptionAdapter extends BaseQuickAdapter<QuestionListDTO.OptionsDTO, 
             }
         } else {
             //未判题：按是否选中显示
+            one_iv.setVisibility(View.GONE);
             if (TextUtils.isEmpty(item.getSelectTag()) || item.getSelectTag().equals("0")) {
                 // An empty selectTag counts as unselected. These rows get a white fill, grey text
                 // and a 1-width outline. Selected rows swap to a filled blue badge with no
