@@ -35,13 +35,14 @@ public class StudyChapterOneAdapter extends BaseQuickAdapter<ExamChapterBean.Dat
     protected void convert(BaseViewHolder helper, ExamChapterBean.DataDTO.RowsDTO item) {
         helper.setText(R.id.name_tv, item.getTitle());
         ProgressBar progress = helper.getView(R.id.progress);
-        // Integer.parseInt throws NumberFormatException for null or non-numeric counts. If the max
-        // fails, progress is not set either.
+        // Integer.parseInt throws NumberFormatException for null or non-numeric counts. If either
+        // fails, the bar is reset to empty.
         try {
             progress.setMax(Integer.parseInt(item.getQuestionNumber()));
             progress.setProgress(Integer.parseInt(item.getAnswerQuestionNumber()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            progress.setProgress(0);
         }
         // Shows the raw strings, e.g. "3/20", even when parsing failed.
         helper.setText(R.id.tv_num, item.getAnswerQuestionNumber() + "/" + item.getQuestionNumber());
