@@ -31,13 +31,16 @@ public class StudyChapterTwoAdapter extends BaseQuickAdapter<ExamChapterBean.Dat
             e.printStackTrace();
         }
         // The ratio is a fraction, and the cast truncates: 0.856 shows "正确率：85%". At 0 or below
-        // the text is not set.
+        // the text is cleared.
         if (temp > 0) {
             helper.setText(R.id.tv_good, "正确率：" + (int) (temp * 100) + "%");
+        } else {
+            helper.setText(R.id.tv_good, "");
         }
 
         // Each branch leaves exactly one of tv_one, tv_two and tv_three visible. Only the
         // unanswered branch hides tv_good.
+        helper.setGone(R.id.tv_good, false);
         if ("1".equals(item.getState())) { //已完成
             helper.setGone(R.id.tv_three, false);
             helper.setGone(R.id.tv_two, true);
