@@ -25,11 +25,13 @@ public class StudyDayAdapter extends BaseQuickAdapter<ExamListBean.DataDTO.RowsD
     protected void convert(BaseViewHolder helper, ExamListBean.DataDTO.RowsDTO item) {
         helper.setText(R.id.name_tv, item.getTitle());
 
-        // An empty count skips setting the participant text.
+        // An empty count clears the participant text.
         if (!TextUtils.isEmpty(item.getAnswerPersonNumber())) {
             // Colours only the leading count: for "128", characters 0 to 3 of "128人已参与练习" become
             // #4C7AF2.
             helper.setText(R.id.tv_people_num, TextStyleUtils.changeTextColor(item.getAnswerPersonNumber() + "人已参与练习", 0, item.getAnswerPersonNumber().length(), "#4C7AF2"));
+        } else {
+            helper.setText(R.id.tv_people_num, "");
         }
 
         // Each branch leaves exactly one action button visible. Completed and in-progress rows
