@@ -35,12 +35,13 @@ public class StudyErrorOneAdapter extends BaseQuickAdapter<ExamChapterBean.DataD
     protected void convert(BaseViewHolder helper, ExamChapterBean.DataDTO.RowsDTO item) {
         helper.setText(R.id.name_tv, item.getTitle());
         // For null or non-numeric counts, parseInt throws NumberFormatException. The bar then
-        // keeps its previous max and progress.
+        // shows no progress.
         ProgressBar progress = helper.getView(R.id.progress);
         try {
             progress.setMax(Integer.parseInt(item.getQuestionNumber()));
             progress.setProgress(Integer.parseInt(item.getAnswerQuestionNumber()));
         } catch (NumberFormatException e) {
+            progress.setProgress(0);
             e.printStackTrace();
         }
         // Raw strings are shown as they are, e.g. "7/30".
