@@ -30,11 +30,18 @@ public class StudyErrorTwoAdapter extends BaseQuickAdapter<ExamChapterBean.DataD
             e.printStackTrace();
         }
         if (temp > 0) {
-            // No int cast here, so 0.5 shows "正确率：50.0%".
-            helper.setText(R.id.tv_good, "正确率：" + temp * 100 + "%");
+            // Rounded to a whole number, so 0.5 shows "正确率：50%".
+            helper.setText(R.id.tv_good, "正确率：" + Math.round(temp * 100) + "%");
+        } else {
+            helper.setText(R.id.tv_good, "");
         }
 
-        // Each branch makes one view visible or hides tv_good. No branch hides the other buttons.
+        // All buttons are hidden and tv_good shown first; each branch makes one view visible or
+        // hides tv_good.
+        helper.setGone(R.id.tv_one, true);
+        helper.setGone(R.id.tv_two, true);
+        helper.setGone(R.id.tv_three, true);
+        helper.setGone(R.id.tv_good, false);
         if ("1".equals(item.getState())) { //已完成
             helper.setGone(R.id.tv_three, false);
         } else if ("2".equals(item.getState())) {//继续做题
