@@ -502,7 +502,20 @@ public class EnterCourseActivity extends BaseActivity<NetPresenter, StudyModel> 
 
                 break;
             case R.id.dr_reset_bt:
-                // Closes the drawer without sending a refresh.
+                // Restores the default picks, refreshes the shown page and closes the drawer.
+                if (screenData != null && !screenData.isEmpty()) {
+                    screenSelPos = 0;
+                    refreshAdapter(0);
+                    screenStr = screenData.get(0).getId();
+                    ttRightTv.setText(screenData.get(0).getName());
+                }
+                screenSelDatePos = 0;
+                screenDateStr = "";
+                screenDateAdapter.setSelect(screenSelDatePos);
+                screenSelStatePos = 0;
+                screenStateStr = "";
+                screenStateAdapter.setSelect(screenSelStatePos);
+                refreshData();
                 closeDraw();
                 break;
             case R.id.dr_sure_bt:
