@@ -209,7 +209,11 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                 // mp4 files play from their remote URL. Other formats open from the same folder
                 // that dealList scans.
                 if (entity.getFileFormat().trim().endsWith("mp4")) {
-                    QPVideoActivity.actionStart(LocalNewElDataActivity.this, entity.getFileUrl().trim());
+                    if (entity.getFileUrl() != null) {
+                        QPVideoActivity.actionStart(LocalNewElDataActivity.this, entity.getFileUrl().trim());
+                    } else {
+                        showLongToast("下载地址为空！");
+                    }
                 } else {
                     //打开文件
                     FileOperationUtils.openFile(LocalNewElDataActivity.this, AppUtils.getInstance().getKJPath() + "/" + entity.getFilename());
@@ -262,9 +266,9 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                     if (pageNum == 1){
                         adapter.setNewInstance(dealList());
                         if(dataBean.getData().getData().isEmpty()){
-                            // The filter bar is hidden only when no subject or category is chosen,
-                            // so a filter that matched nothing can still be changed.
-                            if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue)){
+                            // The filter bar is hidden only when no subject, category or project is
+                            // chosen, so a filter that matched nothing can still be changed.
+                            if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
                                 selectLl.setVisibility(View.GONE);
                             }
                             adapter.getLoadMoreModule().loadMoreEnd();
@@ -275,14 +279,15 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                             adapter.getLoadMoreModule().loadMoreEnd();
                         }else {
                             adapter.getLoadMoreModule().loadMoreComplete();
-                            adapter.addData(dealList());
+                            dealList();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                 } else {
                     // Any failure ends load-more, so no later page is requested after it.
                     if (pageNum == 1){
-                        if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue)){
+                        if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
                             selectLl.setVisibility(View.GONE);
                         }
                         adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this,R.drawable.empty,"暂无资料~"));
@@ -334,8 +339,12 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
         // lists.
         if (whichApi == 151) {
             showLongToast(errorMsg);
-            if(adapter != null){
-                if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue)){
+            if (adapter != null && pageNum > 1) {
+                // A failed later page is asked for again on the next load-more.
+                pageNum--;
+                adapter.getLoadMoreModule().loadMoreFail();
+            } else if(adapter != null){
+                if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
                     selectLl.setVisibility(View.GONE);
                 }
                 adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this,R.drawable.empty,"暂无资料~"));
