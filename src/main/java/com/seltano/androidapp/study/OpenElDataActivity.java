@@ -80,6 +80,7 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
     private String projectId = "";
     private int pageNum = 1;
     private int pageSize = 10;
+    private int titledCount = 0;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -195,7 +196,11 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                     break;
                 case 3:
                     if (obj.getFileFormat().trim().endsWith("mp4")) {
-                        QPVideoActivity.actionStart(this, obj.getFileUrl().trim());
+                        if (obj.getFileUrl() != null) {
+                            QPVideoActivity.actionStart(this, obj.getFileUrl().trim());
+                        } else {
+                            showLongToast("下载地址为空！");
+                        }
                     } else {
                         FileOperationUtils.openFile(this, AppUtils.getInstance().getKJPath() + "/" + obj.getFilename());
                     }
@@ -235,6 +240,7 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                     // The first page replaces the adapter contents, and later pages append. An
                     // empty first page also ends load-more, so scrolling stops requesting pages.
                     if (pageNum == 1) {
+                        titledCount = 0;
                         adapter.setNewInstance(null);
                         adapter.setNewInstance(dealList());
                         if (bean.getData().getData().size() == 0) {
@@ -252,7 +258,8 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
-                            adapter.addData(dealList());
+                            dealList();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -305,8 +312,8 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
     public void onError(int whichApi, String errorMsg) {
         switch (whichApi) {
             case 148:
-                // Errors on later pages are ignored here. Only the first page shows the message
-                // and the empty view.
+                // Errors on later pages mark load-more as failed so the page can be retried. Only
+                // the first page shows the message and the empty view.
                 if (pageNum == 1) {
                     showLongToast(errorMsg);
                     if (adapter != null) {
@@ -316,6 +323,9 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                         adapter.getLoadMoreModule().loadMoreEnd();
                         adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this, R.drawable.empty, "暂无资料~"));
                     }
+                } else if (adapter != null) {
+                    pageNum = pageNum - 1;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
         }
@@ -355,14 +365,17 @@ public class OpenElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
             }
         }
         for (int i = 0; i < listData.size(); i++) {
-            // The title is rebuilt as the trimmed title, a dot and the trimmed format. For
-            // example, "Notes" and " pdf" become "Notes.pdf".
-            listData.get(i).setTitle(listData.get(i).getTitle().trim() + "." + listData.get(i).getFileFormat().trim());
+            // The title of each new row is rebuilt once as the trimmed title, a dot and the
+            // trimmed format. For example, "Notes" and " pdf" become "Notes.pdf".
+            if (i >= titledCount) {
+                listData.get(i).setTitle(listData.get(i).getTitle().trim() + "." + listData.get(i).getFileFormat().trim());
+            }
             //mp4 认为已下载 直接跳转播放
             if (listData.get(i).getFileFormat().trim().endsWith("mp4")) {
                 listData.get(i).setDownType(3);
             }
         }
+        titledCount = listData.size();
         return listData;
     }
 
