@@ -154,12 +154,14 @@ public class StudyFragment extends BaseFragment<NetPresenter, StudyModel> {
      */
     private void initLauncher() {
         if (launcher == null) {
-            // Every result from the signing screen triggers request 21, whatever its result code.
+            // Only an OK result (-1) from the signing screen triggers request 21.
             // That response uploads the signature file.
             launcher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), result -> {
                         //请求数据
-                        mPresenter.getData(21);
+                        if (result.getResultCode() == -1) {
+                            mPresenter.getData(21);
+                        }
                     });
         }
         if (launcherQm == null) {
