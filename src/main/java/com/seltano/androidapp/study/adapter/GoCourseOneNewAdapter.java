@@ -95,6 +95,7 @@ public class GoCourseOneNewAdapter extends GroupedRecyclerViewAdapter {
             if (bean.getCourseList().isEmpty()) {
                 tv_tag.setText("课程持续录制中...");
                 tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                tv_tag.setOnClickListener(null);
             } else {
                 tv_tag.setText(bean.getTitle());
                 tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.c_blue_ef));
@@ -119,6 +120,8 @@ public class GoCourseOneNewAdapter extends GroupedRecyclerViewAdapter {
             holder.setText(R.id.progress_tv, item.getProgress() + "%");
             ((TextView) holder.get(R.id.progress_tv)).setTextColor(ContextCompat.getColor(mContext,
                     item.getProgress().equals("100") ? R.color.c_blue_ef : R.color.c_99));
+        } else {
+            holder.setText(R.id.progress_tv, "");
         }
     }
 
