@@ -36,6 +36,8 @@ public class GoCourseTwoAdapter extends BaseQuickAdapter<GoCourseBean.DataDTO.Co
             } else {
                 helper.setTextColorRes(R.id.progress_tv, R.color.c_99);
             }
+        } else {
+            helper.setText(R.id.progress_tv, "");
         }
 
     }
