@@ -106,11 +106,12 @@ public class GoLiveOneNewAdapter extends GroupedRecyclerViewAdapter {
             holder.setImageResource(R.id.right_iv, R.drawable.ic_right_item);
             TextView tv_tag = holder.get(R.id.tag_tv);
             rlSubject.setVisibility(View.VISIBLE);
-            // An empty live list shows the recording tip in black and sets no click handler on the
-            // tag.
-            if (mGroups.get(groupPosition).getLiveBean().size() == 0) {
+            // An empty live list shows the recording tip in black and clears any click handler on
+            // the tag.
+            if (mGroups.get(groupPosition).getLiveBean() == null || mGroups.get(groupPosition).getLiveBean().size() == 0) {
                 tv_tag.setText("课程持续录制中...");
                 tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                tv_tag.setOnClickListener(null);
             } else {
 
                 mGroups.get(groupPosition).getTitle();
@@ -197,7 +198,7 @@ public class GoLiveOneNewAdapter extends GroupedRecyclerViewAdapter {
      * A group can expand only when its live list has items.
      */
     public boolean isCanExpand(int groupPosition) {
-        return !mGroups.get(groupPosition).getLiveBean().isEmpty();
+        return mGroups.get(groupPosition).getLiveBean() != null && !mGroups.get(groupPosition).getLiveBean().isEmpty();
     }
 
     /**
