@@ -33,8 +33,8 @@ public class ElLocalNewCheckPop extends PopupWindow {
     private ElDataProjectAdapter projectAdapter;
     private ElDataSubjectAdapter subjectAdapter;
     /**
-     * re_str keeps the name of the last clicked row; re_id keeps the id passed to show, which
-     * dealTypeData matches against.
+     * re_str keeps the name of the last clicked row; re_id keeps the id passed to show or of the
+     * last clicked type row, which dealTypeData matches against.
      */
     private String re_str = "";
     private String re_id = "";
@@ -80,7 +80,7 @@ public class ElLocalNewCheckPop extends PopupWindow {
             subjectAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 LocalElSubjectBean.DataDTO.ChildrenDTO bean = (LocalElSubjectBean.DataDTO.ChildrenDTO) adapter.getData().get(position);
                 re_str = bean.getName();
-                subjectAdapter.setNewInstance(dealSubjectData(cid, string, projectData));
+                subjectAdapter.setNewInstance(dealSubjectData(cid, bean.getId(), projectData));
                 if (listener != null) {
                     listener.onItemClick(type, re_str, bean.getId());
                 }
@@ -92,6 +92,7 @@ public class ElLocalNewCheckPop extends PopupWindow {
             typeAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 ElDataTypeBean.DataDTO dataDTO = (ElDataTypeBean.DataDTO) adapter.getData().get(position);
                 re_str = dataDTO.getName();
+                re_id = dataDTO.getId();
                 typeAdapter.setNewInstance(dealTypeData(typeData));
                 if (listener != null) {
                     listener.onItemClick(type, re_str, dataDTO.getId());
@@ -105,7 +106,7 @@ public class ElLocalNewCheckPop extends PopupWindow {
             projectAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 LocalElSubjectBean.DataDTO dataDTO = (LocalElSubjectBean.DataDTO) adapter.getData().get(position);
                 re_str = dataDTO.getName();
-                projectAdapter.setNewInstance(dealProjectData(string, projectData));
+                projectAdapter.setNewInstance(dealProjectData(dataDTO.getId(), projectData));
                 if (listener != null) {
                     listener.onItemClick(type, re_str, dataDTO.getId());
                 }
