@@ -24,6 +24,8 @@ public class BKVideoSwitchTxPop extends PopupWindow {
     private RecyclerView rv;
     //上下文
     private Context mContext;
+    private Handler dismissHandler;
+    private Runnable dismissRunnable;
 
     public BKVideoSwitchTxPop(Context context) {
         super(context);
@@ -66,16 +68,21 @@ public class BKVideoSwitchTxPop extends PopupWindow {
             });
         }
 
-        // Closes after 3 s if still open. The Handler uses the calling thread's looper, and a
-        // timer from an earlier show can close a later one.
-        new Handler().postDelayed(new Runnable() {
+        // Closes after 3 s if still open. The Handler uses the calling thread's looper, and the
+        // timer from an earlier show is cancelled first.
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacks(dismissRunnable);
+        }
+        dismissHandler = new Handler();
+        dismissRunnable = new Runnable() {
             @Override
             public void run() {
                 if (isShowing()) {
                     dismiss();
                 }
             }
-        }, 3000);
+        };
+        dismissHandler.postDelayed(dismissRunnable, 3000);
 
 
         setOutsideTouchable(true);
