@@ -228,6 +228,10 @@ public class H5KeFuActivity extends BaseActivity<NetPresenter, HomeModel> {
                         public void cancel() {
                             // 取消
                         }
+                    }).setOnCancelListener(dialog -> {
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                        }
                     });
         } else {
             getPermissionsX(isTakePicture, filePathCallback);
