@@ -152,6 +152,8 @@ public class H5PayJuHeActivity extends BaseActivity<NetPresenter, HomeModel> {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
             if (webResourceRequest.getUrl() == null) return false;
+            String scheme = webResourceRequest.getUrl().getScheme();
+            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) return false;
             LogUtils.getInstance().d("webResourceRequest---" + webResourceRequest.getUrl());
             try {
                 Intent intent = Intent.parseUri(webResourceRequest.getUrl().toString(), Intent.URI_INTENT_SCHEME);
