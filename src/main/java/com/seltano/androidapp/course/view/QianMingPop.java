@@ -40,6 +40,7 @@ public class QianMingPop extends PopupWindow {
             } catch (IOException e) {
                 LogUtils.getInstance().d("---" + e.toString());
                 Toast.makeText(mContext, "签名文件保存失败", Toast.LENGTH_LONG).show();
+                return;
             }
             linePathView.clear();
             dismiss();
