@@ -276,6 +276,8 @@ public class QaDetailsActivity extends BaseActivity<NetPresenter, CourseModel> {
 
                         }
                     }, imgList);
+                } else {
+                    showLongToast("" + response21.getMsg());
                 }
                 break;
         }
