@@ -172,6 +172,10 @@ public class StudyChapterFragment extends BaseFragment<NetPresenter, QBModel> {
                             oneAdapter.addData(chapterBean.getData().getRows());
                         }
                     }
+                } else if (pageNum > 1) {
+                    // A later page that fails is asked for again on the next load-more.
+                    pageNum--;
+                    oneAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
             //获取最新考试记录
@@ -225,8 +229,8 @@ public class StudyChapterFragment extends BaseFragment<NetPresenter, QBModel> {
 
     @Override
     public void onError(int whichApi, String msg) {
-        if (oneAdapter != null) {
-            // On any error, paging stops. pageNum is not rolled back, so it keeps the value of the
+        if (oneAdapter != null && whichApi == 78) {
+            // On a failed chapter request, paging stops. pageNum is not rolled back, so it keeps the value of the
             // failed page.
             if (pageNum == 1) {
                 oneAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无章节~"));
