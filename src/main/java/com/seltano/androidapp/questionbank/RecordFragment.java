@@ -78,6 +78,10 @@ public class RecordFragment extends BaseFragment<NetPresenter, QBModel> {
         if (whichApi == 84) {
             RecordListBean bean = (RecordListBean) t[0];
             if (!"200".equals(bean.getCode())) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
                 return;
             }
             if (pageNum == 1) {
