@@ -26,6 +26,8 @@ public class TopicListAdapter extends BaseQuickAdapter<ExamListBean.DataDTO.Rows
         helper.setText(R.id.name_tv, item.getTitle());
         if (!TextUtils.isEmpty(item.getAnswerPersonNumber())) {
             helper.setText(R.id.tv_people_num, TextStyleUtils.changeTextColor(item.getAnswerPersonNumber() + "人已参与", 0, item.getAnswerPersonNumber().length(), "#4C7AF2"));
+        } else {
+            helper.setText(R.id.tv_people_num, "");
         }
         boolean done = "1".equals(item.getState());
         boolean once = "0".equals(item.getAllowmultianswer());
