@@ -163,7 +163,11 @@ public class ElDataActivity extends BaseActivity<NetPresenter, StudyModel> {
                     break;
                 case 3:
                     if (obj.getFileFormat().trim().endsWith("mp4")) {
-                        QPVideoActivity.actionStart(this, obj.getFileUrl().trim());
+                        if (obj.getFileUrl() != null) {
+                            QPVideoActivity.actionStart(this, obj.getFileUrl().trim());
+                        } else {
+                            showLongToast("下载地址为空！");
+                        }
                     } else {
                         FileOperationUtils.openFile(this, AppUtils.getInstance().getKJPath() + "/" + obj.getFilename());
                     }
