@@ -208,12 +208,19 @@ public class OpenCourseActivity extends BaseActivity<NetPresenter, HomeModel> {
             case R.id.tt_right_tv:
                 drawLayout.openDrawer(Gravity.END);
                 break;
-            // Confirm and reset only close the drawer, because the filter was already applied on
-            // item tap.
+            // Confirm only closes the drawer, because the filter was already applied on item tap.
             case R.id.dr_sure_bt:
                 closeDraw();
                 break;
+            // Reset goes back to 全部 on this list and every tab's page.
             case R.id.dr_reset_bt:
+                screenSelPos = -1;
+                screenAdapter.setSelect(0);
+                screenStr = "";
+                selectedCourseFragment.updateScreen(screenStr);
+                for (SelectedCourseFragment fragment : fragments) {
+                    fragment.updateScreen(screenStr);
+                }
                 closeDraw();
                 break;
         }

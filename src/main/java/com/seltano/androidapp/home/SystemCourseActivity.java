@@ -233,6 +233,14 @@ public class SystemCourseActivity extends BaseActivity<NetPresenter, CourseModel
                 // Re-marks the stored selection each time the drawer opens.
                 screenAdapter.setSelect(screenSelPos);
                 break;
+            case R.id.dr_reset_bt:
+                screenSelPos = 0;
+                screenAdapter.setSelect(screenSelPos);
+                screenStr = "";
+                pageNum = 1;
+                getNetList();
+                closeDraw();
+                break;
         }
     }
 
