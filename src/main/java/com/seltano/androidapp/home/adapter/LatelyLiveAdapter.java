@@ -33,7 +33,7 @@ public class LatelyLiveAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder
     protected void convert(@NonNull BaseViewHolder baseViewHolder, LiveBean liveBean) {
         GlideEngine.getInstance().loadImage(mContext, liveBean.getCoverPicture(), R.drawable.bg_zw_item, (ImageView) baseViewHolder.getView(R.id.people_iv));
         baseViewHolder.setText(R.id.live_name_tv, liveBean.getTitle());
-        baseViewHolder.setText(R.id.teacher_name_tv, liveBean.getTeacherName() + " | " + liveBean.getLiveTimeFormat());
+        baseViewHolder.setText(R.id.teacher_name_tv, TextUtils.isEmpty(liveBean.getLiveTimeFormat()) ? liveBean.getTeacherName() : liveBean.getTeacherName() + " | " + liveBean.getLiveTimeFormat());
         //直播状态0：未开始 1直播中；2：已结束；3：回放
         TextViewZj goLiveTv = baseViewHolder.getView(R.id.go_live);
         String liveState = liveBean.getLiveState();

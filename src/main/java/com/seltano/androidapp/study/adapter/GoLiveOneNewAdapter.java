@@ -148,7 +148,7 @@ public class GoLiveOneNewAdapter extends GroupedRecyclerViewAdapter {
         GlideEngine.getInstance().loadImage(mContext, liveDetailClickBean.getCoverPicture(), R.drawable.banner_default, holder.get(R.id.people_iv));
         holder.setText(R.id.live_name_tv, liveDetailClickBean.getTitle());
         holder.setText(R.id.course_dec_tv, liveDetailClickBean.getSubjectName());
-        holder.setText(R.id.teacher_name_tv, liveDetailClickBean.getTeacherName() + " | " + liveDetailClickBean.getLiveTimeFormat());
+        holder.setText(R.id.teacher_name_tv, TextUtils.isEmpty(liveDetailClickBean.getLiveTimeFormat()) ? liveDetailClickBean.getTeacherName() : liveDetailClickBean.getTeacherName() + " | " + liveDetailClickBean.getLiveTimeFormat());
         TextViewZj tvZj = holder.get(R.id.go_live);
         // "1" shows enter-live, "0" shows not-started with an outline, and "3" shows replay. Any
         // other value, including null, is treated as ended and the row is made non-clickable.
