@@ -157,6 +157,9 @@ public class MyOrderActivity extends BaseActivity<NetPresenter, MyModel> {
             if (item.getOrderDetailList() != null && !item.getOrderDetailList().isEmpty()) {
                 helper.setText(R.id.name_tv, item.getOrderDetailList().get(0).getProductName());
                 GlideEngine.getInstance().loadImage(MyOrderActivity.this, item.getOrderDetailList().get(0).getIcon(), R.drawable.bg_zw_item, (ImageView) helper.getView(R.id.order_iv));
+            } else {
+                helper.setText(R.id.name_tv, "");
+                GlideEngine.getInstance().loadImage(MyOrderActivity.this, null, R.drawable.bg_zw_item, (ImageView) helper.getView(R.id.order_iv));
             }
             helper.setText(R.id.price_tv, "实付：￥" + item.getPayMoney());
         }

@@ -35,12 +35,15 @@ public class MyReceiptAdapter extends BaseQuickAdapter<ReceiptListBean.DataDTO.D
         helper.setText(R.id.ask_invoice_tv,"查看收据");
         helper.setText(R.id.code_tv,"订单编号：" + item.getOrderId());
         helper.setText(R.id.time_tv,"订单时间：" + item.getCreateTime());
-        // Only the first order detail supplies the name and icon. A null or empty list leaves both
-        // views untouched.
+        // Only the first order detail supplies the name and icon. A null or empty list clears both
+        // views.
         if (item.getOrderDetailList() != null && item.getOrderDetailList().size() > 0){
             ReceiptListBean.DataDTO.DataDTO1.OrderDetailListDTO dto = item.getOrderDetailList().get(0);
             helper.setText(R.id.name_tv,dto.getProductName());
             GlideEngine.getInstance().loadImage(mContext, dto.getIcon(), R.drawable.bg_zw_item, (ImageView) helper.getView(R.id.order_iv));
+        } else {
+            helper.setText(R.id.name_tv, "");
+            GlideEngine.getInstance().loadImage(mContext, null, R.drawable.bg_zw_item, (ImageView) helper.getView(R.id.order_iv));
         }
 
         String str = "￥" + item.getPayMoney();
