@@ -186,6 +186,18 @@ public class CourseBuyTest {
         assertEquals("￥980", text(p, R.id.real_price_tv));
         assertNull(ShadowDialog.getLatestDialog());
 
+        // An order the server no longer lets be paid: a message, and the loading dialog goes.
+        synchronized (TestSupport.server()) {
+            order(need.getOrderId()).addProperty("state", "1");
+        }
+        Thread.sleep(600);
+        click(p, R.id.submit_tv);
+        TestSupport.await(() -> "支付链接获取失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        synchronized (TestSupport.server()) {
+            order(need.getOrderId()).remove("state");
+        }
+
         Thread.sleep(600);
         click(p, R.id.submit_tv);
         Intent h5 = await(p);

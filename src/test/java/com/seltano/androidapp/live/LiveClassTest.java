@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -157,10 +158,13 @@ public class LiveClassTest {
         TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** A viewer removed from the room gets a dialog that closes the live; joining again is refused the same way. */
+    /** A viewer removed from the room, here while watching full screen, gets a dialog that closes the live; joining again is refused the same way. */
     @Test
     public void kickedOutClosesTheLive() {
         PelvadorLiveActivity a = joinLive(live("203", "wb-kick"));
+        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // the manifest's, which Robolectric leaves unset
+        a.findViewById(R.id.fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         PelvadorSDK.kickOut("wb-kick");
         TestSupport.idle();
         confirmDialog("您已被移出直播间，看看别的课吧");

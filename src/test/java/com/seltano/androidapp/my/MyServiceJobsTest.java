@@ -247,6 +247,7 @@ public class MyServiceJobsTest {
         bottom.setSelectedItemId(R.id.tab_my);
         ViewGroup my = (ViewGroup) ((ViewGroup) bottom.getChildAt(0)).getChildAt(4);
         TestSupport.await(() -> redDots(my) > 0);
+        bottom.setSelectedItemId(R.id.tab_course);
         main.pause();
 
         MsgCenterActivity a = start(MsgCenterActivity.class, intent(MsgCenterActivity.class));
@@ -263,6 +264,7 @@ public class MyServiceJobsTest {
         TestSupport.await(() -> TestSupport.server().find("notices", "id", "n1").getAsJsonArray("readBy").size() == 1);
         page(a, 0, 3, "n2");
 
+        // Back on the study page, which asks for the unread count again.
         main.resume();
         TestSupport.await(() -> redDots(my) == 0);
     }

@@ -16,6 +16,7 @@ import com.seltano.androidapp.TestSupport;
 import com.seltano.androidapp.questionbank.adapter.AnswerAdapter;
 import com.seltano.androidapp.questionbank.bean.TopicSaveSuccessBean;
 import com.seltano.androidapp.questionbank.view.DataBaseHolder;
+import com.zjjy.comment.utils.GlobalDataManager;
 import com.zjjy.comment.utils.MMKVUtils;
 
 import org.junit.After;
@@ -251,6 +252,8 @@ public class QuestionBankJobsTest {
     @Test
     public void dailyPracticeStartsAPaper() {
         TestSupport.login("13800000408");
+        // A subject kept from another project is not in this project's list: 全部 is shown.
+        GlobalDataManager.getInstance().setQbHomeSubjectId("21");
         StudyDayActivity a = start(StudyDayActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyDayActivity.class));
         RecyclerView rows = a.findViewById(R.id.rv);
         TestSupport.await(() -> rows(rows) == 2);

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import stub.server.ApiServer;
 
@@ -159,7 +160,7 @@ public class StudyJobsTest {
 
     /** Job 25: agreement, identity checks, hand signature, OSS upload, 106: the order turns signed. */
     @Test
-    public void signsThePurchaseAgreement() {
+    public void signsThePurchaseAgreement() throws Exception {
         user("13800000302");
         JsonObject o = order("st3021", "s302", false, "11");
         FragmentActivity a = studyTab(1);
@@ -186,6 +187,15 @@ public class StudyJobsTest {
         id.setText("11010519491231002X");
         identity.findViewById(R.id.ok_tv).performClick();
         Intent qmIntent = nextStarted(a);
+        File png = new File(Constants.QM_FILEPATH, "qm.png");
+        png.getParentFile().mkdirs();
+        Files.write(png.toPath(), new byte[]{1});
+        shadowOf(a).receiveResult(qmIntent, Activity.RESULT_CANCELED, null);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            TestSupport.idle();
+        }
+        assertFalse("leaving the signing screen uploads no old signature", o.has("signed"));
 
         QianMingActivity qm = Robolectric.buildActivity(QianMingActivity.class, qmIntent).setup().get();
         qm.findViewById(R.id.finish_tv).performClick();
@@ -197,7 +207,6 @@ public class StudyJobsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 160, 80, 0));
         qm.findViewById(R.id.finish_tv).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(qm).getResultCode());
-        File png = new File(Constants.QM_FILEPATH, "qm.png");
         assertTrue(png.length() > 0);
 
         shadowOf(a).receiveResult(qmIntent, Activity.RESULT_OK, null);
@@ -307,6 +316,14 @@ public class StudyJobsTest {
         all.setPressed(true);
         all.setChecked(true);
         assertEquals("删除（2）", ((TextView) a.findViewById(R.id.delete_btn)).getText().toString());
+        TestSupport.idle();
+        a.findViewById(R.id.tt_right_tv).performClick();
+        TestSupport.idle();
+        a.findViewById(R.id.tt_right_iv).performClick();
+        TestSupport.idle();
+        assertFalse(all.isChecked());
+        assertEquals("删除", ((TextView) a.findViewById(R.id.delete_btn)).getText().toString());
+        all.setChecked(true);
         a.findViewById(R.id.delete_btn).performClick();
         TestSupport.await(() -> rv.getAdapter().getItemCount() == 1 && a.findViewById(R.id.tv) != null);
         assertTrue(server.list("listenRecords").toString().indexOf("st3051") < 0);
@@ -370,5 +387,35 @@ public class StudyJobsTest {
         TestSupport.await(() -> materials(local).getData().size() == 1);
         assertEquals("民法押题卷", materials(local).getItem(0).getTitle());
         assertEquals(3, materials(local).getItem(0).getDownType());
+    }
+
+    /** Open materials: a later page adds only its own rows, each titled once. */
+    @Test
+    public void openMaterialsLoadTheNextPage() {
+        user("13800000308");
+        MMKVUtils.getInstance().put("classify_id", "9");
+        synchronized (server) {
+            for (int i = 1; i <= 11; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", "m9" + i);
+                m.addProperty("title", "讲义" + i);
+                m.addProperty("filename", "讲义" + i + ".pdf");
+                m.addProperty("fileFormat", "pdf");
+                m.addProperty("fileSize", 1);
+                m.addProperty("materialType", "1");
+                m.addProperty("projectId", "9");
+                m.addProperty("classesId", "");
+                server.list("materials").add(m);
+            }
+        }
+        OpenElDataActivity a = Robolectric.buildActivity(OpenElDataActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestSupport.await(() -> materials(rv).getData().size() >= 10);
+        materials(rv).getLoadMoreModule().loadMoreToLoading();
+        TestSupport.await(() -> materials(rv).getData().size() > 10);
+        TestSupport.idle();
+        assertEquals(11, materials(rv).getData().size());
+        assertEquals("讲义1.pdf", materials(rv).getItem(0).getTitle());
+        assertEquals("讲义11.pdf", materials(rv).getItem(10).getTitle());
     }
 }
