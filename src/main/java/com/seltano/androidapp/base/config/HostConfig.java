@@ -64,7 +64,7 @@ public class HostConfig {
      * The prefix follows the same rule as the host: "cloud/" only for CLOUD and "www/" for
      * everything else.
      */
-    public String getOosPrefix() {
+    public String getOssPrefix() {
         if (mEnvironment == CLOUD) {
             return "cloud/";
         }

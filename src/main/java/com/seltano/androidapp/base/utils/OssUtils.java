@@ -53,7 +53,7 @@ public class OssUtils {
     public void upload(UploadResult uploadResult, String path,String pic_Name) {
         // The prefix is joined without a separator, so any slash between it and "android/" must
         // come from the prefix itself.
-        String picName = "upload/"+ HostConfig.getInstance().getOosPrefix()+"android/"+pic_Name;
+        String picName = "upload/"+ HostConfig.getInstance().getOssPrefix()+"android/"+pic_Name;
         PutObjectRequest put = new PutObjectRequest(bucketName, picName, path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> {
