@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         LogUtils.getInstance().d("MyApplication --- states : " + states);
         LogUtils.getInstance().d("当前环境： 正式");
         // The host is always initialised with 3; the stored host_state is only logged.
-        HostConfig.getInstance().init(3);
+        HostConfig.getInstance().init(HostConfig.FORMAL);
 
     }
 

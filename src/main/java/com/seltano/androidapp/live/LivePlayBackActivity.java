@@ -263,12 +263,12 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
                 int orientation = getRequestedOrientation();
                 // 设置横屏
                 if (rotation > 225 && rotation < 315) {
-                    if (isFullScreen && orientation != 0) {
+                    if (isFullScreen && orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
                 // 设置反向横屏
-                else if (isFullScreen && rotation > 45 && rotation < 135 && orientation != 8) {
+                else if (isFullScreen && rotation > 45 && rotation < 135 && orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 }
             }

@@ -1,5 +1,6 @@
 package com.seltano.androidapp.study;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -154,12 +155,12 @@ public class StudyFragment extends BaseFragment<NetPresenter, StudyModel> {
      */
     private void initLauncher() {
         if (launcher == null) {
-            // Only an OK result (-1) from the signing screen triggers request 21.
+            // Only an OK result from the signing screen triggers request 21.
             // That response uploads the signature file.
             launcher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), result -> {
                         //请求数据
-                        if (result.getResultCode() == -1) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             mPresenter.getData(21);
                         }
                     });
@@ -167,9 +168,8 @@ public class StudyFragment extends BaseFragment<NetPresenter, StudyModel> {
         if (launcherQm == null) {
             launcherQm = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), result -> {
-                        // -1 is Activity.RESULT_OK. The identity dialog opens only when the
-                        // agreement screen returns OK.
-                        if (result.getResultCode() == -1) {
+                        // The identity dialog opens only when the agreement screen returns OK.
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             showPeopleMsgDialog();
                         }
                     });
