@@ -375,8 +375,7 @@ public class TeacherScoreActivity extends BaseActivity<NetPresenter, CourseModel
     private List<String> getTagValue(){
         Set<Integer> selectedList = oneFt.getSelectedList();
         listTagV.clear();
-        List<Integer> temTab = new ArrayList<>(selectedList);
-        for(Integer i:temTab){
+        for(Integer i:selectedList){
             if(rbar1.getRating() == 1f){
                 listTagV.add(tagList1.get(i).getValue());
             }else if(rbar1.getRating() == 2f){

@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
     /**
      * 倒计时工具类
      */
-    private CountDownTimer cdTimer = new CountDownTimer((long) (60 * 1000), (long) 1000) {
+    private CountDownTimer cdTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             // Shows whole seconds left by integer division, so 45500 ms remaining shows 45.

@@ -229,17 +229,17 @@ public class CourseModel implements BaseMVPModel {
                 break;
             case 130:
                 Map<String, Object> evaluateCanScoreMap = new HashMap<>();
-                evaluateCanScoreMap.put("all", (Object) t[0]);
-                evaluateCanScoreMap.put("courseId", (Object) t[1]);
+                evaluateCanScoreMap.put("all", t[0]);
+                evaluateCanScoreMap.put("courseId", t[1]);
                 RequestBody requestBodyCanScore = RequestBody.create(TYPE_JSON, gson.toJson(evaluateCanScoreMap));
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().teacherCanScore(requestBodyCanScore), callBack, whichApi,-1000);
                 break;
             case 126:
                 Map<String, Object> addTeacherScoreMap = new HashMap<>();
-                addTeacherScoreMap.put("courseId", (Object) t[0]);
+                addTeacherScoreMap.put("courseId", t[0]);
                 addTeacherScoreMap.put("scores", t[1]);
-                addTeacherScoreMap.put("content", (Object) t[2]);
-                addTeacherScoreMap.put("pictures", (Object) t[3]);
+                addTeacherScoreMap.put("content", t[2]);
+                addTeacherScoreMap.put("pictures", t[3]);
                 addTeacherScoreMap.put("score1", t[4]);
                 addTeacherScoreMap.put("score2", t[5]);
                 addTeacherScoreMap.put("score3", t[6]);
@@ -248,21 +248,21 @@ public class CourseModel implements BaseMVPModel {
                 // it earlier would make the cast throw.
                 addTeacherScoreMap.entrySet().removeIf(v -> TextUtils.isEmpty((String)v.getValue()));
 
-                addTeacherScoreMap.put("tagList", (Object) t[7]);
+                addTeacherScoreMap.put("tagList", t[7]);
                 // The second pass removes tagList only when it is null. An empty list is still
                 // sent.
-                addTeacherScoreMap.entrySet().removeIf(v -> null == (Object) v.getValue());
+                addTeacherScoreMap.entrySet().removeIf(v -> null == v.getValue());
                 RequestBody requestBodyAddScore = RequestBody.create(TYPE_JSON, gson.toJson(addTeacherScoreMap));
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().teacherScore(requestBodyAddScore), callBack, whichApi,-1000);
                 break;
             case 146:
 
                 Map<String, Object> upErrorMsgMap = new HashMap<>();
-                upErrorMsgMap.put("courseId", (Object) t[0]);
-                upErrorMsgMap.put("courseSeriesId", (Object) t[1]);
-                upErrorMsgMap.put("mediaId", (Object) t[2]);
-                upErrorMsgMap.put("mobile", (Object) t[3]);
-                upErrorMsgMap.put("info", (Object) t[4]);
+                upErrorMsgMap.put("courseId", t[0]);
+                upErrorMsgMap.put("courseSeriesId", t[1]);
+                upErrorMsgMap.put("mediaId", t[2]);
+                upErrorMsgMap.put("mobile", t[3]);
+                upErrorMsgMap.put("info", t[4]);
                 RequestBody requestBodyUpErrorMsg = RequestBody.create(TYPE_JSON, gson.toJson(upErrorMsgMap));
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetService().UpErrorMsg(requestBodyUpErrorMsg), callBack, whichApi,-1000);
                 break;
@@ -270,11 +270,11 @@ public class CourseModel implements BaseMVPModel {
                 //保存观看记录
                 Map<String, Object> saveMsgMap = new HashMap<>();
                 saveMsgMap.put("courseSeriesId", t[0]);
-                saveMsgMap.put("duration", (Object) t[1]);
-                saveMsgMap.put("courseId", (Object) t[2]);
-                saveMsgMap.put("learnDuration", (Object) t[3]);
-                saveMsgMap.put("studentId", (Object) t[4]);
-                saveMsgMap.put("playSpeed", (Object) t[5]);
+                saveMsgMap.put("duration", t[1]);
+                saveMsgMap.put("courseId", t[2]);
+                saveMsgMap.put("learnDuration", t[3]);
+                saveMsgMap.put("studentId", t[4]);
+                saveMsgMap.put("playSpeed", t[5]);
                 // The timestamp is taken on the device at send time, in epoch milliseconds.
                 saveMsgMap.put("time", System.currentTimeMillis());
                 RequestBody saveMsgBody = RequestBody.create(TYPE_JSON, gson.toJson(saveMsgMap));
@@ -282,8 +282,8 @@ public class CourseModel implements BaseMVPModel {
                 break;
             case 125:
                 Map<String, Object> reportMap = new HashMap<>();
-                reportMap.put("duration", (Object) t[0]);
-                reportMap.put("courseId", (Object) t[1]);
+                reportMap.put("duration", t[0]);
+                reportMap.put("courseId", t[1]);
                 reportMap.put("time", System.currentTimeMillis());
                 RequestBody reportBody = RequestBody.create(TYPE_JSON, gson.toJson(reportMap));
                 // Uses the same endpoint as code 62, but sends only duration, courseId and time.
@@ -291,7 +291,7 @@ public class CourseModel implements BaseMVPModel {
                 break;
             case 143:
                 Map<String, Object> getListMap = new HashMap<>();
-                getListMap.put("courseId", (Object) t[0]);
+                getListMap.put("courseId", t[0]);
                 RequestBody getListBody = RequestBody.create(TYPE_JSON, gson.toJson(getListMap));
                 // Goes through getNetServiceTk rather than the service used by every other branch.
                 NetManagerUtil.getNetManager().executeNetWork(NetManagerUtil.getNetManager().getNetServiceTk().getListByCourseId(getListBody), callBack, whichApi,-1000);

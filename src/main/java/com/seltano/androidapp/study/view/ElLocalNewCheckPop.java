@@ -196,9 +196,9 @@ public class ElLocalNewCheckPop extends PopupWindow {
      * Sets the alpha of the whole activity window, for example 0.5f for half and 1f for full.
      */
     private void bgAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) mContext).getWindow().setAttributes(lp);
+        mContext.getWindow().setAttributes(lp);
     }
 
     /**
