@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The stores every job reads its state from: key-value settings and the SQLite rows of DBManager.
+ * The stores every screen reads its state from: key-value settings and the SQLite rows of DBManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentStoreTest {

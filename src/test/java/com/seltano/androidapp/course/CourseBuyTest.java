@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14-16 on the seeded system course s301: specs 全科 2980 (with books), 民法/刑法/行政法 980 each; activities
+ * Course details, orders and payment on the seeded system course s301: specs 全科 2980 (with books), 民法/刑法/行政法 980 each; activities
  * a3011 (满1000减100) and a3012 (满2000享9折).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class CourseBuyTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** Job 14: details, the first preview prepared, a paid lesson asks to buy, 咨询 opens feedback. */
+    /** Details, the first preview prepared, a paid lesson asks to buy, 咨询 opens feedback. */
     @Test
     public void viewCourseAndPreview() throws Exception {
         SystemCourseDetailsActivity a = details();
@@ -97,7 +97,7 @@ public class CourseBuyTest {
         assertEquals("s301", ask.getStringExtra("kid"));
     }
 
-    /** Job 15 with books: best activity preset, shipping required, another activity picked, order saved unpaid. */
+    /** With books: best activity preset, shipping required, another activity picked, order saved unpaid. */
     @Test
     public void buyWholeCourseWithShipping() throws Exception {
         Intent confirm = chooseSpecs(0);
@@ -137,7 +137,7 @@ public class CourseBuyTest {
         assertEquals("1", order.get("orderStatus").getAsString());
     }
 
-    /** Job 15 rules: one subject gets no activity and no shipping; two subjects reach only the money-off one. */
+    /** One subject gets no activity and no shipping; two subjects reach only the money-off one. */
     @Test
     public void discountAndRoutingFollowTheSpecs() throws Exception {
         SubmitNeedBean one = chooseSpecs(1).getParcelableExtra("data");
@@ -165,7 +165,7 @@ public class CourseBuyTest {
         assertEquals("", order(pay.getOrderId()).get("addressId").getAsString());
     }
 
-    /** Job 16: the stand-in keeps the order unpaid; once the test marks it paid the status check opens the result. */
+    /** The stand-in keeps the order unpaid; once the test marks it paid the status check opens the result. */
     @Test
     public void payThenResultOnlyWhenPaid() throws Exception {
         JsonObject saved = TestSupport.post("coursera/order/save/order", "{\"classesId\":\"s301\",\"priceIds\":[\"p3013\"],"

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: the course papers tab lists API 143 (question-bank host) and opens a paper.
+ * The course papers tab lists API 143 (question-bank host) and opens a paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePaperTabTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: lesson handouts (CourseHandoutFragment, DownloadService, DownLoadTask) from the API stand-in.
+ * Lesson handouts (CourseHandoutFragment, DownloadService, DownLoadTask) from the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandoutDownloadTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: a trial lesson (OpenDetailsActivity) against the API stand-in.
+ * A trial lesson (OpenDetailsActivity) against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDetailsActivityTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: rating tags by stars (dict 92), the overall-rating check, one picture uploaded through 21 + OSS, then 126.
+ * Rating tags by stars (dict 92), the overall-rating check, one picture uploaded through 21 + OSS, then 126.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherScoreTest {

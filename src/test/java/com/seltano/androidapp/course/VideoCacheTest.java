@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: caching lessons from the 目录 tab (network checks, DlCoursePop, ADownloadManager) and playing them offline.
+ * Caching lessons from the 目录 tab (network checks, DlCoursePop, ADownloadManager) and playing them offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCacheTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: a recorded lesson (WatchCourseActivity): local history merged with the server's, next lesson, errors.
+ * A recorded lesson (WatchCourseActivity): local history merged with the server's, next lesson, errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchCourseActivityTest {

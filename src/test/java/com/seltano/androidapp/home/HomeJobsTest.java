@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 9-13, 17, 19 on the seeded projects 1 法律职业资格 (courses s301/s302, trial c101/c103, lives) and 2 国家公务员. */
+/** The home tab on the seeded projects 1 法律职业资格 (courses s301/s302, trial c101/c103, lives) and 2 国家公务员. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final MMKVUtils mmkv = MMKVUtils.getInstance();
@@ -118,7 +118,7 @@ public class HomeJobsTest {
         return TestSupport.server().activeUser("phone", phone).get("id").getAsString();
     }
 
-    /** Job 9, logged out: default project from code 8, the four sections, login bar, shortcut and login. */
+    /** Logged out: default project from code 8, the four sections, login bar, shortcut and login. */
     @Test
     public void browseHomeLoggedOut() {
         MainActivity m = start(MainActivity.class, null);
@@ -139,7 +139,7 @@ public class HomeJobsTest {
         next(m, LoginActivity.class);
     }
 
-    /** Job 9, logged in: unread messages put a red dot on 我的, an unsigned paid order shows the sign bar. */
+    /** Logged in: unread messages put a red dot on 我的, an unsigned paid order shows the sign bar. */
     @Test
     public void browseHomeLoggedIn() {
         String phone = "13900000409";
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertEquals("o409", next(m, OrderDetailsActivity.class).getStringExtra("orderId"));
     }
 
-    /** Job 10: today's lives after login; the app update dialog (forced, no cancel) when the server has a newer version. */
+    /** Today's lives after login; the app update dialog (forced, no cancel) when the server has a newer version. */
     @Test
     public void todayLivesAndUpdateDialog() {
         TestSupport.login("13900000410");
@@ -197,7 +197,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 10 rule: a project's ad shows until dismissed once; another project's ad shows again. */
+    /** A project's ad shows until dismissed once; another project's ad shows again. */
     @Test
     public void adShownOncePerAd() throws Exception {
         project("1", "法律职业资格");
@@ -221,7 +221,7 @@ public class HomeJobsTest {
         assertEquals("ad2", mmkv.getString("2"));
     }
 
-    /** Job 11: the customer service dialog dials the hotline. */
+    /** The customer service dialog dials the hotline. */
     @Test
     public void callCustomerService() {
         project("1", "法律职业资格");
@@ -237,7 +237,7 @@ public class HomeJobsTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
-    /** Job 12: share a course from its page to WeChat through the JShare stand-in. */
+    /** Share a course from its page to WeChat through the JShare stand-in. */
     @Test
     public void shareCourse() {
         SystemCourseDetailsActivity a = start(SystemCourseDetailsActivity.class,
@@ -260,7 +260,7 @@ public class HomeJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7: choose a project (saved on the server when logged in), then switch to another. */
+    /** Choose a project (saved on the server when logged in), then switch to another. */
     @Test
     public void chooseAndSwitchProject() {
         String phone = "13900000407";
@@ -289,7 +289,7 @@ public class HomeJobsTest {
         assertEquals("法律职业资格", mmkv.getString("classify_name"));
     }
 
-    /** Job 13: system courses of the project, filtered by subject. */
+    /** System courses of the project, filtered by subject. */
     @Test
     public void systemCoursesBySubject() {
         project("1", "法律职业资格");
@@ -304,7 +304,7 @@ public class HomeJobsTest {
         assertEquals("s301", next(a, SystemCourseDetailsActivity.class).getStringExtra("id"));
     }
 
-    /** Job 17: trial lessons of the project, filtered by subject. */
+    /** Trial lessons of the project, filtered by subject. */
     @Test
     public void trialLessonsBySubject() {
         project("1", "法律职业资格");
@@ -323,7 +323,7 @@ public class HomeJobsTest {
         assertEquals("共3课时", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.promise_tv)).getText().toString());
     }
 
-    /** Job 19: lives of the project, filtered by state and year; a live needs login. */
+    /** Lives of the project, filtered by state and year; a live needs login. */
     @Test
     public void liveListWithFilters() {
         project("1", "法律职业资格");

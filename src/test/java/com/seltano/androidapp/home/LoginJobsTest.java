@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: first start, agreements, SMS / password / WeChat login, forgotten password; routing after 123 and 9. */
+/** First start, agreements, SMS / password / WeChat login, forgotten password; routing after 123 and 9. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -89,7 +89,7 @@ public class LoginJobsTest {
         return TestSupport.server().activeUser("phone", phone);
     }
 
-    /** Job 1: consent panel, guide pages, main screen; a later start goes straight to the main screen. */
+    /** Consent panel, guide pages, main screen; a later start goes straight to the main screen. */
     @Test
     public void firstLaunchGuideThenMain() {
         StartActivity s = start(StartActivity.class, null);
@@ -108,7 +108,7 @@ public class LoginJobsTest {
         assertNull(next(start(StartActivity.class, null), MainActivity.class).getExtras());
     }
 
-    /** Job 1, logged in: code 123 routes to the Study tab (toWhere 2) only for a user with a paid class. */
+    /** Logged in: code 123 routes to the Study tab (toWhere 2) only for a user with a paid class. */
     @Test
     public void loggedInStartAsksClassesExist() {
         TestSupport.consented();
@@ -129,7 +129,7 @@ public class LoginJobsTest {
                 m.findViewById(R.id.bottom_view)).getSelectedItemId());
     }
 
-    /** Job 2: the guide's links and the login agreement open the H5 screen on the agreement URL. */
+    /** The guide's links and the login agreement open the H5 screen on the agreement URL. */
     @Test
     public void readAgreements() {
         GuideActivity g = start(GuideActivity.class, null);
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         assertEquals("用户协议", text(h5, R.id.tt_title_tv));
     }
 
-    /** Job 3: checks, a wrong code, then register + login by SMS code; no project chosen yet -> project choice. */
+    /** Checks, a wrong code, then register + login by SMS code; no project chosen yet -> project choice. */
     @Test
     public void registerWithSmsCode() {
         String phone = "13900000403";
@@ -181,7 +181,7 @@ public class LoginJobsTest {
         assertEquals(phone, MMKVUtils.getInstance().getString("account"));
     }
 
-    /** Job 4: password mode needs 6+ characters; a chosen project is restored and type 1 opens the main screen. */
+    /** Password mode needs 6+ characters; a chosen project is restored and type 1 opens the main screen. */
     @Test
     public void loginWithPassword() {
         String phone = "13900000404";
@@ -215,7 +215,7 @@ public class LoginJobsTest {
         assertEquals("国家公务员", MMKVUtils.getInstance().getString("classify_name"));
     }
 
-    /** Job 5: WeChat sign-in asks to bind a phone; binding logs in and links the WeChat account. */
+    /** WeChat sign-in asks to bind a phone; binding logs in and links the WeChat account. */
     @Test
     public void wechatLoginBindsPhone() {
         for (JsonElement e : TestSupport.server().list("users")) e.getAsJsonObject().remove("openid");
@@ -237,7 +237,7 @@ public class LoginJobsTest {
         assertEquals(user(phone).get("id").getAsString(), DBManager.getLogin(ctx).getId());
     }
 
-    /** Job 6: forgotten password: SMS code, new password (checked), then the new password logs in. */
+    /** Forgotten password: SMS code, new password (checked), then the new password logs in. */
     @Test
     public void resetForgottenPassword() {
         String phone = "13900000406";

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 20-22: live classes (PelvadorLiveActivity), not started lives (H5LiveNoStartDetailsActivity) and replays
+ * Live classes (PelvadorLiveActivity), not started lives (H5LiveNoStartDetailsActivity) and replays
  * (LivePlayBackActivity, PelvadorPlayBackActivity) against the API and live SDK stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class LiveClassTest {
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 20: the live plays, the definition switches, a question comes back into the 问答 list, the first stop asks for a rating (once). */
+    /** The live plays, the definition switches, a question comes back into the 问答 list, the first stop asks for a rating (once). */
     @Test
     public void joinsALiveAsksAQuestionAndRatesOnce() {
         PelvadorLiveActivity a = joinLive(live("203", "wb203"));
@@ -188,7 +188,7 @@ public class LiveClassTest {
         assertEquals("203", report.get("courseId").getAsString());
     }
 
-    /** Job 21: a live SDK live not started shows the label on its cover until it starts; a web studio live opens its studio, or says it has not started. */
+    /** A live SDK live not started shows the label on its cover until it starts; a web studio live opens its studio, or says it has not started. */
     @Test
     public void notStartedLives() {
         PelvadorLiveActivity sdkLive = Robolectric.buildActivity(PelvadorLiveActivity.class, jump(live("201", null), 0, "")).setup().get();
@@ -218,7 +218,7 @@ public class LiveClassTest {
         assertEquals("直播暂未开始", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 22: a replay resumes at the saved position (from the start when 500 ms or less are left), saves progress when left, and caches. */
+    /** A replay resumes at the saved position (from the start when 500 ms or less are left), saves progress when left, and caches. */
     @Test
     public void replayResumesSavesProgressAndCaches() throws InterruptedException {
         saveRecord("204", 3599600);
@@ -258,7 +258,7 @@ public class LiveClassTest {
         assertEquals("刑法直播回放", DBManager.getAllDlInfoByChapter(ctx, "204").get(0).getTitle());
     }
 
-    /** Job 22, live SDK replay (livechannel "1"): resumes at the saved position and saves progress when left. */
+    /** Live SDK replay (livechannel "1"): resumes at the saved position and saves progress when left. */
     @Test
     public void liveSdkReplayResumesAndSavesProgress() throws InterruptedException {
         saveRecord("205", 600000);

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 48-54, 65: the My tab's profile, settings and account security screens. */
+/** The My tab's profile, settings and account security screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountJobsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -119,7 +119,7 @@ public class MyAccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /** Job 48: permission explanation, then a picked picture is uploaded to OSS and saved as the icon. */
+    /** Permission explanation, then a picked picture is uploaded to OSS and saved as the icon. */
     @Test
     public void changeAvatar() throws Exception {
         TestSupport.login("13600000510");
@@ -156,7 +156,7 @@ public class MyAccountJobsTest {
         assertTrue(stored);
     }
 
-    /** Job 54: the scanned text routes type 1 to class sign-in, other types to web login, anything else to a toast. */
+    /** The scanned text routes type 1 to class sign-in, other types to web login, anything else to a toast. */
     @Test
     public void scanRouting() {
         TestSupport.login("13600000511");
@@ -186,7 +186,7 @@ public class MyAccountJobsTest {
         }
     }
 
-    /** Job 49: personal info -> nickname editor; checks, then the name is saved on the server and in the DB. */
+    /** Personal info -> nickname editor; checks, then the name is saved on the server and in the DB. */
     @Test
     public void editNickName() {
         TestSupport.login("13600000501");
@@ -207,7 +207,7 @@ public class MyAccountJobsTest {
         assertEquals("新的昵称", user("13600000501").get("nickName").getAsString());
     }
 
-    /** Job 50: settings -> change password; the new password logs in, the old one no longer does. */
+    /** Settings -> change password; the new password logs in, the old one no longer does. */
     @Test
     public void changePasswordThenLogin() {
         String phone = "13600000502";
@@ -229,7 +229,7 @@ public class MyAccountJobsTest {
         assertEquals("500", loginPsw(phone, "old123"));
     }
 
-    /** Job 50: the code and password rules stop at the first failure, and nothing is sent. */
+    /** The code and password rules stop at the first failure, and nothing is sent. */
     @Test
     public void passwordChecks() {
         TestSupport.login("13600000503");
@@ -252,7 +252,7 @@ public class MyAccountJobsTest {
         assertTrue(DBManager.getLogin(ctx) != null);
     }
 
-    /** Job 51: settings phone -> bind a free number with its code; the phone checks; a taken number. */
+    /** Settings phone -> bind a free number with its code; the phone checks; a taken number. */
     @Test
     public void bindNewPhone() {
         TestSupport.login("13600000504");
@@ -286,7 +286,7 @@ public class MyAccountJobsTest {
         assertEquals("13600000514", user("13600000514").get("phone").getAsString());
     }
 
-    /** Job 51: a number whose account has no orders offers "注销并绑定". */
+    /** A number whose account has no orders offers "注销并绑定". */
     @Test
     public void bindTakenPhoneWithoutOrders() {
         TestSupport.login("13600000515");
@@ -297,7 +297,7 @@ public class MyAccountJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.cancel_tv).getVisibility());
     }
 
-    /** Job 52: an account with orders may only call customer service; it stays active. */
+    /** An account with orders may only call customer service; it stays active. */
     @Test
     public void cancelAccountWithOrdersCallsService() {
         TestSupport.login("13800000001");
@@ -310,7 +310,7 @@ public class MyAccountJobsTest {
         assertTrue(user("13800000001") != null);
     }
 
-    /** Job 52: without orders the account is cancelled and can no longer log in. */
+    /** Without orders the account is cancelled and can no longer log in. */
     @Test
     public void cancelAccountWithoutOrders() {
         String phone = "13600000506";
@@ -331,7 +331,7 @@ public class MyAccountJobsTest {
         assertEquals("401", TestSupport.get("coursera/user/info/detail", token).get("code").getAsString());
     }
 
-    /** Job 53: about us, WeChat binding, message switch and log out. */
+    /** About us, WeChat binding, message switch and log out. */
     @Test
     public void settingsJobs() {
         String phone = "13600000507";
@@ -364,7 +364,7 @@ public class MyAccountJobsTest {
         assertEquals("401", TestSupport.get("coursera/user/info/detail", token).get("code").getAsString());
     }
 
-    /** Job 54: a web login code is confirmed; a class code signs in only a buyer of the class. */
+    /** A web login code is confirmed; a class code signs in only a buyer of the class. */
     @Test
     public void scanLoginAndEnter() {
         TestSupport.login("13800000001");
@@ -386,7 +386,7 @@ public class MyAccountJobsTest {
         awaitToast("您未购买该班级课程");
     }
 
-    /** Job 8: follow an exam from the whole list, refuse a second follow, then unfollow it. */
+    /** Follow an exam from the whole list, refuse a second follow, then unfollow it. */
     @Test
     public void followExams() {
         TestSupport.login("13600000508");
@@ -406,7 +406,7 @@ public class MyAccountJobsTest {
         TestSupport.await(() -> "已关注（0）".equals(text(a, R.id.like_tv)));
     }
 
-    /** Job 65: the host switch shows the host, stores the choice, clears the login and restarts. */
+    /** The host switch shows the host, stores the choice, clears the login and restarts. */
     @Test
     public void changeHost() {
         TestSupport.login("13600000509");

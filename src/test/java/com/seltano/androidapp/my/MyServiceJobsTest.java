@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-60, 62-64: orders, logistics, coupons, addresses, invoices, messages, help, head teacher, refund rules. */
+/** Orders, logistics, coupons, addresses, invoices, messages, help, head teacher, refund rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceJobsTest {
 
@@ -239,7 +239,7 @@ public class MyServiceJobsTest {
         return n;
     }
 
-    /** Job 60: unread items put a red dot on 我的; messages route by appSkip; a tab shown again lists its items; once all is read the dot goes. */
+    /** Unread items put a red dot on 我的; messages route by appSkip; a tab shown again lists its items; once all is read the dot goes. */
     @Test
     public void messageReadAndAppSkipRouting() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 32, 37, 38, 39 and 61 against the API stand-in. Seed: project 1 holds qa1 (subject 11, another
+ * The Q&A screens against the API stand-in. Seed: project 1 holds qa1 (subject 11, another
  * asker), qa2 (subject 12, user 13800000001) and qa3 (subject 13, another asker).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class QaJobsTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** Job 37: 精选 (mode 1) and 我的 (mode 2) pages, the subject filter, and a project switch. */
+    /** 精选 (mode 1) and 我的 (mode 2) pages, the subject filter, and a project switch. */
     @Test
     public void qaTabPagesFilterBySubjectAndReloadOnProjectSwitch() {
         TestSupport.login(OWNER);
@@ -109,7 +109,7 @@ public class QaJobsTest {
         TestSupport.await(() -> titles(featured).isEmpty());
     }
 
-    /** Job 32: my questions (mode 4) and this course's (mode 3), and searching from both pages. */
+    /** My questions (mode 4) and this course's (mode 3), and searching from both pages. */
     @Test
     public void courseQaPagesAndSearchKeepTheProject() {
         TestSupport.login(OWNER);
@@ -154,7 +154,7 @@ public class QaJobsTest {
         assertEquals("我", ((TextView) rv.getChildAt(0).findViewById(R.id.details_tv)).getText().toString());
     }
 
-    /** Job 38 then 32: a question with two pictures, found by a search of my questions. */
+    /** A question with two pictures, found by a search of my questions. */
     @Test
     public void askWithTwoPicturesThenFindIt() throws Exception {
         TestSupport.login("13800000371");
@@ -192,7 +192,7 @@ public class QaJobsTest {
         assertEquals(Collections.emptyList(), search("防卫", s));
     }
 
-    /** Job 39: the asker sees the pictures, replies (text and picture limits), and follows up. */
+    /** The asker sees the pictures, replies (text and picture limits), and follows up. */
     @Test
     public void detailsShowPicturesAndTakeTheAskersReply() throws Exception {
         TestSupport.login("13800000391");
@@ -252,7 +252,7 @@ public class QaJobsTest {
         assertEquals(qId, follow.getStringExtra("id"));
     }
 
-    /** Job 39: no reply box on another's question. */
+    /** No reply box on another's question. */
     @Test
     public void noReplyBoxOnAnothersQuestion() {
         TestSupport.login(OWNER);
@@ -262,7 +262,7 @@ public class QaJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.zw_ll).getVisibility());
     }
 
-    /** Job 61: feedback (type 1, with a type and a picture), course consultation (2) and follow-up (3). */
+    /** Feedback (type 1, with a type and a picture), course consultation (2) and follow-up (3). */
     @Test
     public void feedbackOfEachType() throws Exception {
         TestSupport.login("13800000611");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Question-bank jobs 40-47 against the API stand-in. Seed (project 1): chapter paper p101 = q1 single (B), q2
+ * The question bank against the API stand-in. Seed (project 1): chapter paper p101 = q1 single (B), q2
  * multiple (A,C), q3 judge (A); p111 past paper with subjective q4; p151 weekly paper q1, q3 answerable once;
  * p181 contest not yet open; daily papers p131, p132.
  */
@@ -56,7 +56,7 @@ public class QuestionBankJobsTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** Jobs 41, 44 and 40: a chapter paper answered two right and one wrong scores 2/3 (67%, 66.7% on the dashboard) and puts the wrong one in the book. */
+    /** A chapter paper answered two right and one wrong scores 2/3 (67%, 66.7% on the dashboard) and puts the wrong one in the book. */
     @Test
     public void chapterPaperAnsweredAndScored() {
         TestSupport.login("13800000401");
@@ -94,7 +94,7 @@ public class QuestionBankJobsTest {
         TestSupport.await(() -> "66.7%".equals(((TextView) f.getView().findViewById(R.id.tv_1_2)).getText().toString()));
     }
 
-    /** Job 44: the subjective question of a paper is scored by the user from the score sheet and counts in the score. */
+    /** The subjective question of a paper is scored by the user from the score sheet and counts in the score. */
     @Test
     public void subjectiveQuestionSelfScored() {
         TestSupport.login("13800000410");
@@ -120,7 +120,7 @@ public class QuestionBankJobsTest {
         assertEquals("9", ((TopicSaveSuccessBean.DataDTO) DataBaseHolder.getInstance().getData("paperSuccess")).getAnswerScore());
     }
 
-    /** Job 42 (past papers) with the practice mode of job 44: a wrong pick shows the answer and goes to the book. */
+    /** Past papers in practice mode: a wrong pick shows the answer and goes to the book. */
     @Test
     public void pastPaperPractisedFromDetails() {
         TestSupport.login("13800000403");
@@ -190,7 +190,7 @@ public class QuestionBankJobsTest {
         assertEquals("1", first.getQuestion().getOptions().get(2).getSelectTag());
     }
 
-    /** Job 45: the wrong book by subject and paper (remove one), a collection, and the answer record. */
+    /** The wrong book by subject and paper (remove one), a collection, and the answer record. */
     @Test
     public void wrongBookCollectionAndRecords() {
         TestSupport.login("13800000406");
@@ -219,7 +219,7 @@ public class QuestionBankJobsTest {
         assertEquals("已交卷", ((TextView) records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state_tv)).getText().toString());
     }
 
-    /** Jobs 40 and 47: zeros when logged out; then the user's counts, and the week's bars. */
+    /** Zeros when logged out; then the user's counts, and the week's bars. */
     @Test
     public void dashboardAndWeekStatistics() {
         QuestionBankFragment f = new QuestionBankFragment();
@@ -248,7 +248,7 @@ public class QuestionBankJobsTest {
         assertEquals("50%", ((TextView) ratio.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.top_tv)).getText().toString());
     }
 
-    /** Job 43: daily practice lists the project's daily papers and starts one after the gate. */
+    /** Daily practice lists the project's daily papers and starts one after the gate. */
     @Test
     public void dailyPracticeStartsAPaper() {
         TestSupport.login("13800000408");
@@ -263,7 +263,7 @@ public class QuestionBankJobsTest {
         assertEquals("每日一练 刑法", text(q, R.id.tt_title_tv));
     }
 
-    /** Job 46: the error types load, an empty description is refused, a described error is stored. */
+    /** The error types load, an empty description is refused, a described error is stored. */
     @Test
     public void reportAnErrorInAQuestion() {
         TestSupport.login("13800000409");

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 24-26, 28 and 33-36: the study tab (StudyFragment), signing, a class's lessons, records and materials,
+ * The study tab (StudyFragment), signing, a class's lessons, records and materials,
  * against the API and OSS stand-ins; each test's user gets its own paid orders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class StudyJobsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_content_tv)).getText().toString();
     }
 
-    /** Job 24: every row action passes the sign gate (105) and the unsigned-class check (157) before it jumps. */
+    /** Every row action passes the sign gate (105) and the unsigned-class check (157) before it jumps. */
     @Test
     public void rowActionsPassTheSignGateAndTheUnsignedClassCheck() {
         user("13800000301");
@@ -158,7 +158,7 @@ public class StudyJobsTest {
         assertEquals(ElDataActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
-    /** Job 25: agreement, identity checks, hand signature, OSS upload, 106: the order turns signed. */
+    /** Agreement, identity checks, hand signature, OSS upload, 106: the order turns signed. */
     @Test
     public void signsThePurchaseAgreement() throws Exception {
         user("13800000302");
@@ -232,7 +232,7 @@ public class StudyJobsTest {
         }
     }
 
-    /** Job 28: 续课 resumes a valid course, falls back to the class when it is gone, and opens live replays. */
+    /** 续课 resumes a valid course, falls back to the class when it is gone, and opens live replays. */
     @Test
     public void continueLearningRoutesByTheLastStudied() {
         user("13800000303");
@@ -257,7 +257,7 @@ public class StudyJobsTest {
         assertEquals("st3033", replay.getStringExtra("studentId"));
     }
 
-    /** Job 26: subjects (103, saved by 147), recorded lessons (54) and lives (64) of a class. */
+    /** Subjects (103, saved by 147), recorded lessons (54) and lives (64) of a class. */
     @Test
     public void entersAClass() {
         user("13800000304");
@@ -295,7 +295,7 @@ public class StudyJobsTest {
         return null;
     }
 
-    /** Job 33: the listening record lists, opens and deletes rows. */
+    /** The listening record lists, opens and deletes rows. */
     @Test
     public void listeningRecordOpensAndDeletesRows() {
         user("13800000305");
@@ -345,7 +345,7 @@ public class StudyJobsTest {
         return (ElDataAdapter) rv.getAdapter();
     }
 
-    /** Job 34: a class's materials download to the shown folder. */
+    /** A class's materials download to the shown folder. */
     @Test
     public void classMaterialDownloadsToTheShownPath() {
         user("13800000306");
@@ -365,7 +365,7 @@ public class StudyJobsTest {
         }
     }
 
-    /** Jobs 35 and 36: open exam materials filter by type and download; they then list under my downloaded materials. */
+    /** Open exam materials filter by type and download; they then list under my downloaded materials. */
     @Test
     public void openMaterialsFilterDownloadAndShowAsDownloaded() {
         user("13800000307");
