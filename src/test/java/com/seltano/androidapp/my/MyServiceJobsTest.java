@@ -28,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static com.seltano.androidapp.my.MyAccountJobsTest.click;
 import static com.seltano.androidapp.my.MyAccountJobsTest.clickDialog;
 import static com.seltano.androidapp.my.MyAccountJobsTest.next;
@@ -35,6 +40,7 @@ import static com.seltano.androidapp.my.MyAccountJobsTest.start;
 import static com.seltano.androidapp.my.MyAccountJobsTest.text;
 import static com.seltano.androidapp.my.MyAccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +176,7 @@ public class MyServiceJobsTest {
     }
 
     @Test
-    public void invoiceChecksAndBothHeaders() {
+    public void invoiceChecksAndBothHeaders() throws Exception {
         MyInvoiceActivity list = start(MyInvoiceActivity.class, intent(MyInvoiceActivity.class).putExtra("type", 2));
         TestSupport.await(() -> indexOf(rv(list), "o9001") >= 0);
         row(rv(list), indexOf(rv(list), "o9001")).findViewById(R.id.ask_invoice_tv).performClick();
@@ -214,6 +220,21 @@ public class MyServiceJobsTest {
         click(start(SeeReceiptActivity.class, next(receipts, SeeReceiptActivity.class)), R.id.save_tv);
         java.io.File pic = new java.io.File(com.zjjy.comment.define.Constants.ROOT_FILEPATH, "pic");
         TestSupport.await(() -> pic.list() != null && pic.list().length == 1);
+
+        // A receipt picture the server no longer has is not saved, and the app does not crash.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        try {
+            ArrayList<String> gone = new ArrayList<>();
+            gone.add(TestSupport.server().url() + "/apis/files/none.png");
+            click(start(SeeReceiptActivity.class, intent(SeeReceiptActivity.class).putStringArrayListExtra("list", gone)), R.id.save_tv);
+            Thread.sleep(2000);
+            TestSupport.idle();
+            assertNull(crash.get());
+            assertEquals(1, pic.list().length);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The list of the message centre's page (of that type) that shows the id, once it is loaded. */
