@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -430,7 +429,7 @@ public class OpenDetailsActivity extends BaseActivity<NetPresenter, CourseModel>
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         //修改屏幕亮度
         if (lp.screenBrightness < 0) {
-            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+            lp.screenBrightness = systemBrightness();
         }
         lp.screenBrightness += (addPercent / 255.0f);
         if (lp.screenBrightness > 1.0) {

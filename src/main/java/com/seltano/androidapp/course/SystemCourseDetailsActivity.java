@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -465,7 +464,7 @@ public class SystemCourseDetailsActivity extends BaseActivity<NetPresenter, Cour
         // override is set, screenBrightness is -1, so the first step starts from the system
         // brightness setting.
         if (lp.screenBrightness < 0)
-            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+            lp.screenBrightness = systemBrightness();
         lp.screenBrightness += brightness / 255.0f;
         if (lp.screenBrightness > 1.0f)
             lp.screenBrightness = 1.0f;

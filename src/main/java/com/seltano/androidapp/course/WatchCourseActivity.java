@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -1091,7 +1090,7 @@ public class WatchCourseActivity extends BaseActivity<NetPresenter, CourseModel>
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         if (lp.screenBrightness < 0) {
-            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+            lp.screenBrightness = systemBrightness();
         }
         lp.screenBrightness = lp.screenBrightness + brightness / 255.0f;
         if (lp.screenBrightness > 1) {

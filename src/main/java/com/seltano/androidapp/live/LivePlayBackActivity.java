@@ -9,7 +9,6 @@ import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -594,7 +593,7 @@ public class LivePlayBackActivity extends BaseActivity<NetPresenter, CourseModel
         // result is clamped to [0.1, 1]. A window that has never been set holds -1, which means
         // follow the system setting, so the first step starts from the system brightness.
         if (lp.screenBrightness < 0) {
-            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+            lp.screenBrightness = systemBrightness();
         }
         lp.screenBrightness = lp.screenBrightness + distance / 255.0f;
         if (lp.screenBrightness > 1.0f) {

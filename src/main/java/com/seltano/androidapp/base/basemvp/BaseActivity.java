@@ -1,6 +1,7 @@
 package com.seltano.androidapp.base.basemvp;
 
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -56,6 +57,14 @@ public abstract class BaseActivity<P extends NetPresenter, M extends BaseMVPMode
 
     public void showLongToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The system brightness setting on the window's 0..1 scale, where a window with no brightness
+     * of its own (-1) starts from.
+     */
+    protected float systemBrightness() {
+        return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
     }
 
     @Override
