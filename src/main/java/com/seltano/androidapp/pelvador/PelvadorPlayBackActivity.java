@@ -296,10 +296,8 @@ public class PelvadorPlayBackActivity extends BaseActivity<NetPresenter, CourseM
         super.onStart();
         if (pausedInStop && watchPlayback != null) {
             pausedInStop = false;
+            // The START callback restarts the watch-time clock and the progress task.
             watchPlayback.start();
-            startPointTime = System.currentTimeMillis();
-            handler.removeCallbacks(progressTask);
-            handler.post(progressTask);
         }
     }
 
