@@ -75,7 +75,8 @@ public class LatelyLiveActivity extends BaseActivity<NetPresenter, HomeModel> {
     private String classifyId;
     /**
      * One-based page index. It is reset to 1 on refresh, confirm and reset, raised before each
-     * load-more request and lowered again when that request fails. onResponse uses it to decide between replacing and appending.
+     * load-more request and lowered again when that request fails. onResponse uses it to decide
+     * between replacing and appending.
      */
     private int pageNum = 1;
     private int pageSize = 10;

@@ -230,8 +230,8 @@ public class StudyChapterFragment extends BaseFragment<NetPresenter, QBModel> {
     @Override
     public void onError(int whichApi, String msg) {
         if (oneAdapter != null && whichApi == 78) {
-            // On a failed chapter request, paging stops. pageNum is not rolled back, so it keeps the value of the
-            // failed page.
+            // On a failed chapter request, paging stops. pageNum is not rolled back, so it keeps the
+            // value of the failed page.
             if (pageNum == 1) {
                 oneAdapter.setEmptyView(CommonUtils.getInstance().getEmptyView(getContext(), R.drawable.empty_course, "暂无章节~"));
             }
