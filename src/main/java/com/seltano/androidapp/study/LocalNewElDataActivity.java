@@ -268,7 +268,7 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                         if(dataBean.getData().getData().isEmpty()){
                             // The filter bar is hidden only when no subject, category or project is
                             // chosen, so a filter that matched nothing can still be changed.
-                            if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
+                            if (noFilter()){
                                 selectLl.setVisibility(View.GONE);
                             }
                             adapter.getLoadMoreModule().loadMoreEnd();
@@ -287,7 +287,7 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                 } else {
                     // Any failure ends load-more, so no later page is requested after it.
                     if (pageNum == 1){
-                        if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
+                        if (noFilter()){
                             selectLl.setVisibility(View.GONE);
                         }
                         adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this,R.drawable.empty,"暂无资料~"));
@@ -344,13 +344,20 @@ public class LocalNewElDataActivity extends BaseActivity<NetPresenter, StudyMode
                 pageNum--;
                 adapter.getLoadMoreModule().loadMoreFail();
             } else if(adapter != null){
-                if (TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue)){
+                if (noFilter()){
                     selectLl.setVisibility(View.GONE);
                 }
                 adapter.setEmptyView(CommonUtils.getInstance().getEmptyView(this,R.drawable.empty,"暂无资料~"));
             }
 
         }
+    }
+
+    /**
+     * True when no subject, category or project is chosen; only then is the filter bar hidden.
+     */
+    private boolean noFilter() {
+        return TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(twoValue) && TextUtils.isEmpty(threeValue);
     }
 
     /**
