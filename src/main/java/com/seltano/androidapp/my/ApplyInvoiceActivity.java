@@ -267,19 +267,20 @@ public class ApplyInvoiceActivity extends BaseActivity<NetPresenter, MyModel> {
         });
 
         // Returning true for Enter consumes the key, so these single-line fields take no line
-        // break or editor action from it.
+        // break or editor action from it. An IME action such as Next or Done comes with no event
+        // and keeps its default handling.
         geNameEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         qyNameEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         qyCodeEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         zcAddEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         zcBankEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         zcAccountEt.setOnEditorActionListener(
-                (v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                (v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
     }
 
     private void clearMsg() {

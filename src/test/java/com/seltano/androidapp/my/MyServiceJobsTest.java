@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -188,6 +190,8 @@ public class MyServiceJobsTest {
         click(a, R.id.submit_tv);
         assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
         type(a, R.id.qy_name_et, "示例公司");
+        // The keyboard's Next key sends no key event.
+        ((EditText) a.findViewById(R.id.qy_name_et)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         type(a, R.id.emall_et, "ab.com");
         click(a, R.id.submit_tv);
         assertEquals("请输入正确邮箱地址", ShadowToast.getTextOfLatestToast());
