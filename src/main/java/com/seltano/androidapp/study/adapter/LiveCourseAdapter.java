@@ -47,7 +47,7 @@ public class LiveCourseAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder
             // The divider hides when there is no time text.
             holder.setGone(R.id.time_line_view, TextUtils.isEmpty(liveDetailClickBean.getLiveTimeFormat()));
             holder.setText(R.id.course_time_tv, liveDetailClickBean.getLiveTimeFormat());
-            holder.setText(R.id.teacher_name_tv, liveDetailClickBean.getLiveTimeFormat());
+            holder.setText(R.id.teacher_name_tv, liveDetailClickBean.getTeacherName());
             TextViewZj tvZj = holder.getView(R.id.go_live);
             String liveType = liveDetailClickBean.getLiveState();
             if ("1".equals(liveType)) {
