@@ -1,6 +1,7 @@
 package com.seltano.androidapp.questionbank;
 
 import android.graphics.Rect;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,9 @@ import com.seltano.androidapp.home.adapter.ScreenViewAdapter;
 import com.seltano.androidapp.questionbank.adapter.StudyDayAdapter;
 import com.seltano.androidapp.questionbank.bean.ExamListBean;
 import com.seltano.androidapp.questionbank.bean.ExamPreviewBean;
+import com.seltano.androidapp.questionbank.bean.TopicSaveSuccessBean;
 import com.seltano.androidapp.questionbank.model.QBModel;
+import com.seltano.androidapp.questionbank.view.DataBaseHolder;
 import com.zjjy.comment.utils.AppUtils;
 import com.zjjy.comment.utils.GlobalDataManager;
 import com.zjjy.comment.utils.MMKVUtils;
@@ -328,6 +331,18 @@ public class StudyDayActivity extends BaseActivity<NetPresenter, QBModel> {
                         dealCheckJump((Integer) t[1]);
                 }else
                     showLongToast(idcheBean.getMsg());
+                break;
+            case 116:
+                TopicSaveSuccessBean topicSaveSuccessBean = (TopicSaveSuccessBean) t[0];
+                if ("200".equals(topicSaveSuccessBean.getCode())) {
+                    // The saved result is stored before the results page is opened 200 ms later.
+                    DataBaseHolder.getInstance().setData("paperSuccess", topicSaveSuccessBean.getData());
+                    new Handler().postDelayed(() -> {
+                        ResultsPageActivity.actionStartFromList(StudyDayActivity.this, 1, 8, 2, 1, "0");
+                    }, 200);
+                } else {
+                    showLongToast(topicSaveSuccessBean.getMsg());
+                }
                 break;
         }
     }
