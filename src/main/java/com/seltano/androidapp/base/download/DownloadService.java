@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * A started service, not a bound one. The "0x01" action starts a download, "0x02" pauses it and
- * "0x03" removes the task entry; each uses the "url", "id" and "name" extras.
+ * "0x03" cancels it and removes the task entry; each uses the "url", "id" and "name" extras.
  */
 public class DownloadService extends Service {
 
@@ -62,7 +62,10 @@ public class DownloadService extends Service {
                         }
                         break;
                     case "0x03":
-                        mTaskMap.remove(id);
+                        task = mTaskMap.remove(id);
+                        if (task != null) {
+                            task.cancelDownLoad();
+                        }
                         LogUtils.getInstance().d("dl---cancel");
                         break;
                 }
