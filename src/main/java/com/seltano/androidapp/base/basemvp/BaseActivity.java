@@ -72,7 +72,8 @@ public abstract class BaseActivity<P extends NetPresenter, M extends BaseMVPMode
         super.onDestroy();
         unbinder.unbind();
         mPresenter.detach();
-        // Only a finished activity leaves the stack; one destroyed to be recreated keeps its entry.
+        // Only a finished activity is finished through the stack. Every destroyed one, also one
+        // destroyed to be recreated, leaves the stack in CommentInit's onActivityDestroyed.
         if (isFinishing()) {
             ActivityUtils.getAppManager().finishActivity(this);
         }
