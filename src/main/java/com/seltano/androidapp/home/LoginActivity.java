@@ -373,10 +373,17 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
     private void wechatLogin() {
         if (JPUtils.getInstance().isAuthorize()) {
             // Reuses the openId and token saved by the last successful authorization.
-            mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
+            sendWechatLogin();
         } else {
             JPUtils.getInstance().authorize(mAuthListener);
         }
+    }
+
+    /**
+     * Sends WeChat login 13 with the openId and token saved by the last authorization.
+     */
+    private void sendWechatLogin() {
+        mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
     }
 
     /**
@@ -527,7 +534,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                         // binding.
                         wechatName =name;
                     }
-                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
+                    sendWechatLogin();
                     break;
             }
             // The message is only logged, and it is null for actions not listed.
@@ -546,7 +553,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                     break;
                 case 8://获取授权用户信息（第三方）
                     errorMsg = "获取个人信息失败";
-                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
+                    sendWechatLogin();
                     break;
             }
             LogUtils.getInstance().d("jp---" + errorMsg);
@@ -561,7 +568,7 @@ public class LoginActivity extends BaseActivity<NetPresenter, HomeModel> {
                     break;
                 case 8://获取授权用户信息（第三方）
                     errorMsg = "取消获取个人信息";
-                    mPresenter.getData(13, MMKVUtils.getInstance().getString("wechat_openId"), MMKVUtils.getInstance().getString("wechat_token"), "223456789");
+                    sendWechatLogin();
                     break;
             }
             LogUtils.getInstance().d("jp---" + errorMsg);
