@@ -24,8 +24,15 @@ public class BKVideoSwitchTxPop extends PopupWindow {
     private RecyclerView rv;
     //上下文
     private Context mContext;
-    private Handler dismissHandler;
-    private Runnable dismissRunnable;
+    private final Handler dismissHandler = new Handler();
+    private final Runnable dismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (isShowing()) {
+                dismiss();
+            }
+        }
+    };
 
     public BKVideoSwitchTxPop(Context context) {
         super(context);
@@ -68,20 +75,9 @@ public class BKVideoSwitchTxPop extends PopupWindow {
             });
         }
 
-        // Closes after 3 s if still open. The Handler uses the calling thread's looper, and the
-        // timer from an earlier show is cancelled first.
-        if (dismissHandler != null) {
-            dismissHandler.removeCallbacks(dismissRunnable);
-        }
-        dismissHandler = new Handler();
-        dismissRunnable = new Runnable() {
-            @Override
-            public void run() {
-                if (isShowing()) {
-                    dismiss();
-                }
-            }
-        };
+        // Closes after 3 s if still open. The Handler uses the looper of the thread that built the
+        // pop, and the timer from an earlier show is cancelled first.
+        dismissHandler.removeCallbacks(dismissRunnable);
         dismissHandler.postDelayed(dismissRunnable, 3000);
 
 
